@@ -1,0 +1,130 @@
+package com.allaria.commonapp;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.b.a.a.a.b.c;
+import com.b.a.b.g_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 应用Application
+ */
+public class CommonAppApplication extends Application {
+	private static CommonAppApplication instance;
+	public static Context appContext;
+	public boolean active = true;
+	//启动应用时间
+	public long startTime = System.currentTimeMillis();
+	//当前活动的所有activty
+	private List activities = new LinkedList();
+	public static ArrayList cachedItems;
+
+
+	
+	/**
+	 * 单例模式
+	 */
+	public static CommonAppApplication getInstance() {
+		// onCreate stores itself only when no instance exists yet, so an instance created here
+		// first stays the one returned.
+		if (instance == null) {
+			instance = new CommonAppApplication();
+		}
+		return instance;
+
+	}
+	
+	/**
+	 * 获取当前进程名
+	 * @param pid
+	 * @return
+	 */
+    private String getProcessName(int pid) {
+        ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
+        List l = am.getRunningAppProcesses();
+        Iterator i = l.iterator();
+        PackageManager pm = this.getPackageManager();
+        while (i.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            try {
+                if (info.pid == pid) {
+                    // The label lookup throws for a process name that is not an installed package
+                    // name. The catch then moves on, so a matching pid with such a name yields
+                    // null.
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                    return info.processName;
+
+                }
+            }
+            catch (Exception e) {
+                // 查找失败时继续下一个进程
+            }
+        }
+        // Null when no running process has this pid, or when its lookup failed.
+        return null;
+    } 
+	
+
+	public void exitApp() {
+		for (Iterator i = activities.iterator(); i.hasNext();) {
+			Activity a = (Activity) i.next();
+			a.finish();
+		}
+		// Runs only after every tracked activity has been asked to finish; exits with status 0.
+		System.exit(0);
+
+	}
+
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		appContext = this;
+		
+
+		
+		 // Worker priority is NORM_PRIORITY - 2 = 3, below normal threads. The size value is 5 *
+		 // 1024 * 1024 = 5,242,880 bytes.
+		 com.b.a.b.h config = new com.b.a.b.j(this)
+         .a(Thread.NORM_PRIORITY - 2)
+         .a()
+         .a(new c())
+         .b(5 * 1024 * 1024) // 5 Mb
+         .a(com.b.a.b.a.h.LIFO).b().c();
+         
+        // This runs in Application.onCreate, before any activity's onCreate, where g_2.a() is also
+        // called.
+        g_2.a().a(config);
+        
+        
+		// cachedItems is static, so it is created only if an earlier instance did not already set
+		// it.
+		if(cachedItems == null)
+		 cachedItems = new ArrayList();
+
+		
+		 if(instance == null)
+		instance = this;
+		 
+		
+		
+        String processName = getProcessName(android.os.Process.myPid());
+
+        if(processName != null && processName.equals("")){
+        	
+
+        } 		
+
+	}
+	
+
+}

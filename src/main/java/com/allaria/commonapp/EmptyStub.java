@@ -1,0 +1,8 @@
+package com.allaria.commonapp;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub
+{
+}

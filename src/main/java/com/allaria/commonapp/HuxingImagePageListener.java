@@ -1,0 +1,42 @@
+package com.allaria.commonapp;
+
+import android.support.v4.view.ViewPager;
+
+import com.allaria.commonapp.model.ProductInfo;
+
+/**
+ * Keeps the counter, title and analysis text in step with the page being scrolled.
+ */
+class HuxingImagePageListener implements ViewPager.OnPageChangeListener 
+{
+	final HuxingImageActivity	activity;
+	
+	HuxingImagePageListener(HuxingImageActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int i)
+	{
+	}
+	
+	@Override
+	public void onPageScrolled(int i, float f, int j)
+	{
+		 this.activity.position = i;
+		    // For example, position 1 of 5 images shows "2/5".
+		    this.activity.pageNumber.setText((new StringBuilder(String.valueOf(this.activity.position + 1))).append("/").append(this.activity.imageUrls.size()).toString());
+		    // typeList is indexed by the same position as imageUrls, so it must hold at least as
+		    // many entries.
+		    ProductInfo pi = (ProductInfo)this.activity.typeList.get(this.activity.position);
+		    this.activity.contentView.setText((new StringBuilder("户型分析:")).append(pi.getDescription()).toString());
+   		    this.activity.titleView.setText(pi.getName());
+		    this.activity.barTitle.setText(pi.getName());
+	}
+	
+	@Override
+	public void onPageSelected(int i)
+	{
+	}
+}

@@ -1,0 +1,59 @@
+package com.allaria.commonapp;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.a.a.d;
+
+import com.allaria.commonapp.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 户型 版式
+ * HuxingImagePagerAdapter.java
+ */
+class HuxingImagePagerAdapter extends PagerAdapter
+{
+	final HuxingImageActivity activity;
+	ArrayList items;
+	
+	public HuxingImagePagerAdapter(HuxingImageActivity act, ArrayList items)
+	{
+		super();
+		this.activity 	= act;
+		this.items 	= items;
+	}
+	
+	@Override
+	public Object instantiateItem(ViewGroup container, int position)
+	{
+		String url = AppUtils.toAbsoluteUrl((String) items.get(position));
+		d imageView = new d(container.getContext());
+		activity.imageLoader.a(url, imageView, activity.displayOptions);
+		// -1 is the MATCH_PARENT value, so each page fills the pager in both directions.
+		container.addView(imageView, -1, -1);
+		// The created view is also the page key, which isViewFromObject relies on.
+		return imageView;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object)
+	{
+		container.removeView((View)object);
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object obj) 
+	{
+		return view.equals(obj);
+	}
+
+	@Override
+	public int getCount() 
+	{
+		return this.items.size();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.allaria.commonapp;
+
+import com.allaria.commonapp.weight.OnTouchingLetterChangedListener;
+
+class SideBarLetterListener implements OnTouchingLetterChangedListener {
+	final SelectCityActivity activity;
+	
+	SideBarLetterListener(SelectCityActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTouchingLetterChanged(String s) {
+		// Jumps only when sideBarEnabled is set. The list scrolls to the first city whose remark
+		// starts with the touched letter.
+		if (activity.sideBarEnabled) {
+			char targetChar = s.charAt(0);
+			int correspondentPosition = activity
+					.getPositionForSection(targetChar);
+			activity.cityList.setSelection(correspondentPosition);
+		}
+	}
+}

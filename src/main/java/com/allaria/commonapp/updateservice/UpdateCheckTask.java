@@ -1,0 +1,69 @@
+package com.allaria.commonapp.updateservice;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class UpdateCheckTask extends AsyncTask {
+	final UpdateChecker dialog;
+	ProgressDialog progressDialog;
+
+	UpdateCheckTask(UpdateChecker updateChecker) {
+		dialog = updateChecker;
+	}
+
+	protected UpdateInfo fetchUpdateInfo(String... params) {
+		String url = params[0];
+		UpdateInfo info = null;
+		try {
+			HttpURLConnection httpConnection = (HttpURLConnection) new URL(url)
+					.openConnection();
+			InputStream inputStream = httpConnection.getInputStream();
+			String uUpdateInfoStr = dialog.readStream(inputStream).toString();
+			info = dialog.getUpdateInfo(uUpdateInfoStr);
+			inputStream.close();
+			httpConnection.disconnect();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return info;
+	}
+
+	protected void handleResult(UpdateInfo info) {
+		super.onPostExecute(info);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.cancel();
+			progressDialog = null;
+		}
+		if (dialog.isUpdateAvailable(info)) {
+			dialog.showUpdateDialog();
+		} else if (dialog.manualCheck) {
+			Toast.makeText(dialog.context, "已经是最新版本", 0).show();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchUpdateInfo((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((UpdateInfo) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (dialog.manualCheck) {
+			progressDialog = new ProgressDialog(dialog.context);
+			progressDialog.setTitle("正在检测更新");
+			progressDialog.show();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.allaria.commonapp.util;
+
+import java.util.Comparator;
+
+import com.allaria.commonapp.model.AccountInfo;
+
+public class CityComparator implements Comparator{
+	
+	public int compareCity(AccountInfo city1, AccountInfo city2){
+		
+		int outCome = 0;
+		if (city1.getRemark().equals("@") || city2.getRemark().equals("#")){
+			outCome = -1;
+		}else if (city1.getRemark().equals("#") || city2.getRemark().equals("@")){
+			outCome = 1;
+		}else {
+			outCome = city1.getRemark().compareTo(city2.getRemark());
+		}
+		return outCome;
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		return compareCity((AccountInfo) arg0, (AccountInfo) arg1);
+	}
+}
