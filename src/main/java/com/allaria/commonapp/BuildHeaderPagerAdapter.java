@@ -42,7 +42,7 @@ class BuildHeaderPagerAdapter extends PagerAdapter
 		}
 		
 		ItemConfig ic = (ItemConfig)items.get(position);
-		activity.imageLoader.a(ic.getColor(), img, activity.displayOptions);
+		activity.imageLoader.displayImage(ic.getColor(), img, activity.displayOptions);
 		container.addView(root, ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
 		img.setOnClickListener(new BuildHeaderClickListener(this, position));
 		

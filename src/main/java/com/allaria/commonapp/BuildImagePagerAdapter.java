@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.d;
+import uk.co.senab.photoview.PhotoView;
 
 import com.allaria.commonapp.model.ItemConfig;
 import com.allaria.commonapp.util.AppUtils;
@@ -34,8 +34,8 @@ class BuildImagePagerAdapter extends PagerAdapter
 		ItemConfig ic = (ItemConfig)items.get(position);
 		// currentImageView holds the most recently created page. The ViewPager also creates
 		// neighbouring pages, so this need not be the one on screen.
-		activity.currentImageView = new d(container.getContext());
-		activity.imageLoader.a(AppUtils.toAbsoluteUrl(ic.getColor()), activity.currentImageView, activity.displayOptions);
+		activity.currentImageView = new PhotoView(container.getContext());
+		activity.imageLoader.displayImage(AppUtils.toAbsoluteUrl(ic.getColor()), activity.currentImageView, activity.displayOptions);
 		container.addView(activity.currentImageView, ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
 		return activity.currentImageView;
 	}

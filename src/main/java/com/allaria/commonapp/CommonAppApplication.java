@@ -6,8 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,16 +94,16 @@ public class CommonAppApplication extends Application {
 		
 		 // Worker priority is NORM_PRIORITY - 2 = 3, below normal threads. The size value is 5 *
 		 // 1024 * 1024 = 5,242,880 bytes.
-		 com.b.a.b.h config = new com.b.a.b.j(this)
-         .a(Thread.NORM_PRIORITY - 2)
-         .a()
-         .a(new c())
-         .b(5 * 1024 * 1024) // 5 Mb
-         .a(com.b.a.b.a.h.LIFO).b().c();
+		 com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
+         .threadPriority(Thread.NORM_PRIORITY - 2)
+         .denyCacheImageMultipleSizesInMemory()
+         .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+         .diskCacheSize(5 * 1024 * 1024) // 5 Mb
+         .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).writeDebugLogs().build();
          
-        // This runs in Application.onCreate, before any activity's onCreate, where g_2.a() is also
+        // This runs in Application.onCreate, before any activity's onCreate, where ImageLoader.getInstance() is also
         // called.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
         
         
 		// cachedItems is static, so it is created only if an earlier instance did not already set

@@ -21,17 +21,17 @@ class CountTypeSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         this.parent.activity.countType = position;
-        this.parent.activity.countTypeText.setText(this.parent.activity.getResources().getStringArray(this.parent.activity.optionArrayRes)[position]);
+        this.parent.activity.calcModeText.setText(this.parent.activity.getResources().getStringArray(this.parent.activity.optionArrayRes)[position]);
         // CalcButtonClickListener uses the total field only when countType equals 1, so only two
-        // positions are expected. extraLayout is hidden in both cases.
+        // positions are expected. combinedLayout is hidden in both cases.
         if (this.parent.activity.countType > 0) {
-            this.parent.activity.areaLayout.setVisibility(View.GONE);
-            this.parent.activity.loanTotalLayout.setVisibility(View.VISIBLE);
-            this.parent.activity.extraLayout.setVisibility(View.GONE);
+            this.parent.activity.areaPriceLayout.setVisibility(View.GONE);
+            this.parent.activity.totalPriceLayout.setVisibility(View.VISIBLE);
+            this.parent.activity.combinedLayout.setVisibility(View.GONE);
         } else {
-            this.parent.activity.areaLayout.setVisibility(View.VISIBLE);
-            this.parent.activity.loanTotalLayout.setVisibility(View.GONE);
-            this.parent.activity.extraLayout.setVisibility(View.GONE);
+            this.parent.activity.areaPriceLayout.setVisibility(View.VISIBLE);
+            this.parent.activity.totalPriceLayout.setVisibility(View.GONE);
+            this.parent.activity.combinedLayout.setVisibility(View.GONE);
         }
         this.dialog.dismiss();
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.allaria.commonapp.model.ProductInfo;
 import com.allaria.commonapp.util.AppUtils;
 
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 public class HuXingActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-	g_2 imageLoader;
-	com.b.a.b.d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private ArrayList houseTypeList;
 	private ArrayList typeList;
 
@@ -25,15 +25,15 @@ public class HuXingActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hu_xing);
         
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-		.a(R.drawable.ic_distribute_empty)
-		.b(R.drawable.ic_distribute_empty)
-		.c(R.drawable.ic_distribute_empty)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_distribute_empty)
+		.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+		.showImageOnFail(R.drawable.ic_distribute_empty)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         
         AppUtils.setupNavBarWithBack(this, "户型图");
         // Both lists are passed on unchanged to the image screen, which rebuilds its flat image

@@ -69,7 +69,7 @@ class HuXingAdapter extends BaseAdapter
 			holder = (HuXingViewHolder)convertView.getTag();
 			root    = convertView;
 		}
-		activity.imageLoader.a(pi.getIcon(),holder.image, activity.displayOptions);
+		activity.imageLoader.displayImage(pi.getIcon(),holder.image, activity.displayOptions);
 		holder.title.setText(pi.getName());
 		holder.content.setText(pi.getDescription());
 		return root;

@@ -6,8 +6,8 @@ import android.text.method.ScrollingMovementMethod;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.allaria.commonapp.model.ProductInfo;
 import com.allaria.commonapp.weight.HackyViewPager;
 
@@ -20,8 +20,8 @@ public class HuxingImageActivity extends Activity {
 	TextView pageNumber,titleView,contentView,barTitle;
 	private ArrayList houseTypeList;
 	ArrayList typeList;
-	g_2 imageLoader;
-	com.b.a.b.d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private HuxingImagePagerAdapter pagerAdapter;
 
 	/**
@@ -54,15 +54,15 @@ public class HuxingImageActivity extends Activity {
 			position = getIntent().getIntExtra("position", 0);
 		}
 		imageUrls = new ArrayList();
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-				.a(R.drawable.ic_distribute_empty)
-				.b(R.drawable.ic_distribute_empty)
-				.c(R.drawable.ic_distribute_empty)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_distribute_empty)
+				.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+				.showImageOnFail(R.drawable.ic_distribute_empty)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
 		houseTypeList = (ArrayList) getIntent().getSerializableExtra("hList");
 		typeList = (ArrayList) getIntent().getSerializableExtra("list");
 		// Tags are flattened in list order, so index n here matches the sum computed in

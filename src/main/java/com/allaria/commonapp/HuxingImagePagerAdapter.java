@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.d;
+import uk.co.senab.photoview.PhotoView;
 
 import com.allaria.commonapp.util.AppUtils;
 
@@ -30,8 +30,8 @@ class HuxingImagePagerAdapter extends PagerAdapter
 	public Object instantiateItem(ViewGroup container, int position)
 	{
 		String url = AppUtils.toAbsoluteUrl((String) items.get(position));
-		d imageView = new d(container.getContext());
-		activity.imageLoader.a(url, imageView, activity.displayOptions);
+		PhotoView imageView = new PhotoView(container.getContext());
+		activity.imageLoader.displayImage(url, imageView, activity.displayOptions);
 		// -1 is the MATCH_PARENT value, so each page fills the pager in both directions.
 		container.addView(imageView, -1, -1);
 		// The created view is also the page key, which isViewFromObject relies on.
@@ -54,6 +54,15 @@ class HuxingImagePagerAdapter extends PagerAdapter
 	public int getCount() 
 	{
 		return this.items.size();
+	}
+
+	/**
+	 * Takes the activity's current image list and redraws the pages.
+	 */
+	void refreshData()
+	{
+		this.items = activity.imageUrls;
+		notifyDataSetChanged();
 	}
 
 }

@@ -28,9 +28,9 @@ class LoanCalcClickListener implements View.OnClickListener
 			this.activity.ratioLayout.setVisibility(View.VISIBLE);
 			this.activity.loanType = 0;
 			  this.activity.calcModeLayout.setVisibility(View.VISIBLE);
-			// calcMode above 0 shows the total-price input; otherwise the area and unit price
+			// countType above 0 shows the total-price input; otherwise the area and unit price
 			// inputs are shown.
-			if(this.activity.calcMode > 0)
+			if(this.activity.countType > 0)
 			{
 			    this.activity.areaPriceLayout.setVisibility(View.GONE);
 			    this.activity.totalPriceLayout.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class LoanCalcClickListener implements View.OnClickListener
 			    this.activity.combinedLayout.setVisibility(View.GONE);
 			}
 			// When calcModeText shows the area and unit price label, that layout wins whatever
-			// calcMode holds. Reset relies on this, because it changes only the text.
+			// countType holds. Reset relies on this, because it changes only the text.
 			if(this.activity.calcModeText.getText().toString().equals("根据面积，单价计算"))
 			{
 			    this.activity.areaPriceLayout.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ class LoanCalcClickListener implements View.OnClickListener
 			this.activity.ratioLayout.setVisibility(View.VISIBLE);
 			this.activity.loanType = 1;
 			  this.activity.calcModeLayout.setVisibility(View.VISIBLE);
-			if(this.activity.calcMode > 0)
+			if(this.activity.countType > 0)
 			{
 			    this.activity.areaPriceLayout.setVisibility(View.GONE);
 			    this.activity.totalPriceLayout.setVisibility(View.VISIBLE);
@@ -104,12 +104,12 @@ class LoanCalcClickListener implements View.OnClickListener
 		case R.id.loa_button_chongzhi:
 		{
 			
-			this.activity.totalPriceInput.setText("");
-			this.activity.areaInput.setText("");
-			this.activity.unitPriceInput.setText("");
-			this.activity.commercialAmountInput.setText("");
-			this.activity.fundAmountInput.setText("");
-			this.activity.repayMethodText.setText("等额本息");
+			this.activity.totalAmountEdit.setText("");
+			this.activity.areaEdit.setText("");
+			this.activity.unitPriceEdit.setText("");
+			this.activity.commercialAmountEdit.setText("");
+			this.activity.providentAmountEdit.setText("");
+			this.activity.payTypeText.setText("等额本息");
 			// Layout visibility is left alone on the combined tab, so its amount inputs stay
 			// visible.
 			if(!this.activity.combinedTab.isSelected())
@@ -118,17 +118,17 @@ class LoanCalcClickListener implements View.OnClickListener
 			    this.activity.totalPriceLayout.setVisibility(View.GONE);
 			    this.activity.combinedLayout.setVisibility(View.GONE);
 			}
-			this.activity.loanTermText.setText("20年（240期）");
+			this.activity.yearText.setText("20年（240期）");
 			// Base rates are stored as fractions and shown multiplied by 100. For example, 0.05
 			// shows "5.0".
-			this.activity.commercialRateText.setText((new StringBuilder()).append(this.activity.commercialBaseRate * 100F).toString());
-			this.activity.commercialRateTypeText.setText("最新基准利率");
-			this.activity.fundRateTypeText.setText("最新基准利率");
-			this.activity.loanRatioText.setText("7成");
-			// calcMode itself is not reset. Only the label changes, and the tab handlers' label
+			this.activity.commercialRateText.setText((new StringBuilder()).append(this.activity.highSdsRate * 100F).toString());
+			this.activity.rateSyText.setText("最新基准利率");
+			this.activity.rateGjText.setText("最新基准利率");
+			this.activity.chengshuText.setText("7成");
+			// countType itself is not reset. Only the label changes, and the tab handlers' label
 			// check restores the area and price layout.
 			this.activity.calcModeText.setText("根据面积，单价计算");
-			this.activity.fundRateText.setText((new StringBuilder()).append(this.activity.fundBaseRate * 100F).toString());
+			this.activity.providentRateText.setText((new StringBuilder()).append(this.activity.highGjjRate * 100F).toString());
 			break;
 		}
 		}

@@ -61,8 +61,8 @@ class LoanCalcTask extends AsyncTask {
 			activity.highGjjRate = prefs.getFloat("HIGH_GJJ", activity.highGjjRate);
 		}
 		// Shows the high rates back as percentages.
-		activity.gjjRateText.setText((activity.highGjjRate * 100) + "");
-		activity.sdsRateText.setText((activity.highSdsRate * 100) + "");
+		activity.providentRateText.setText((activity.highGjjRate * 100) + "");
+		activity.commercialRateText.setText((activity.highSdsRate * 100) + "");
 	}
 
 	@Override

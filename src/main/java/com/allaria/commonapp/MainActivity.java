@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Hosts two tabs. The button array index, the fragment list index and the pager page number must
  * match: 0 is build and 1 is calc.
  */
-public class MainActivity extends android.support.v4.app.n implements View.OnClickListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
 
 	int currentTab;
 	int selectedTab;
@@ -91,7 +91,7 @@ public class MainActivity extends android.support.v4.app.n implements View.OnCli
 		fragments.add(calcFragment);
 
 		viewPager = (ViewPager) findViewById(R.id.main_viewpager);
-		pagerAdapter = new MainPagerAdapter(this, f(), fragments);
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), fragments);
 
 		// With two pages, a limit of 2 keeps both fragments alive while switching tabs.
 		viewPager.setOffscreenPageLimit(2);

@@ -1,8 +1,8 @@
 package com.allaria.commonapp;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener implements dg {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 
 	MainPageChangeListener(MainActivity activity) {
@@ -10,12 +10,12 @@ class MainPageChangeListener implements dg {
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
@@ -24,7 +24,7 @@ class MainPageChangeListener implements dg {
 	 * does.
 	 */
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.selectedTab = pos;
 		if (activity.currentTab != activity.selectedTab) {
 			activity.tabButtons[activity.currentTab].setSelected(false);

@@ -1,31 +1,31 @@
 package com.allaria.commonapp;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Serves pages straight from the activity's fragment list, so the page count equals the list size.
  */
-class MainPagerAdapter extends z {
+class MainPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 	ArrayList fragments;
 
-	public MainPagerAdapter(MainActivity activity, s fm, ArrayList list) {
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm, ArrayList list) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = list;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

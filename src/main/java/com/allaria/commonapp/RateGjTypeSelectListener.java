@@ -26,9 +26,9 @@ class RateGjTypeSelectListener implements AdapterView.OnItemClickListener {
         // Provident rates have only two tiers: long-term from index 5 (6 years) up and short-term
         // otherwise, with no 1-year special case.
         if (this.parent.activity.yearIndex >= 5) {
-            this.parent.activity.providentRateText.setText((this.parent.activity.providentLongRate * 100) * this.parent.activity.rateDiscount() + "");
+            this.parent.activity.providentRateText.setText((this.parent.activity.highGjjRate * 100) * this.parent.activity.rateDiscount() + "");
         } else {
-            this.parent.activity.providentRateText.setText((this.parent.activity.providentShortRate * 100) * this.parent.activity.rateDiscount() + "");
+            this.parent.activity.providentRateText.setText((this.parent.activity.lowGjjRate * 100) * this.parent.activity.rateDiscount() + "");
         }
 
         this.dialog.dismiss();

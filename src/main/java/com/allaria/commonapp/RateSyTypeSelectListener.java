@@ -25,11 +25,11 @@ class RateSyTypeSelectListener implements AdapterView.OnItemClickListener {
         // Uses the same year tiers as YearSelectListener, including the fixed 4.6 for 1 year, so
         // the two must be kept in step.
         if (this.parent.activity.yearIndex >= 5) {
-            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.commercialLongRate * 100) * this.parent.activity.rateDiscount());
+            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.highSdsRate * 100) * this.parent.activity.rateDiscount());
         } else if (this.parent.activity.yearIndex == 0) {
             this.parent.activity.commercialRateText.setText("" + (4.6f * this.parent.activity.rateDiscount()));
         } else {
-            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.commercialShortRate * 100) * this.parent.activity.rateDiscount());
+            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.lowSdsRate * 100) * this.parent.activity.rateDiscount());
         }
         this.dialog.dismiss();
     }

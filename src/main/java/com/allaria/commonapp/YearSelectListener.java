@@ -25,18 +25,18 @@ class YearSelectListener implements AdapterView.OnItemClickListener {
             this.parent.activity.rateMode = 0;
             // The rate text must stay a bare number, because CalcButtonClickListener parses it
             // with Float.parseFloat.
-            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.commercialLongRate * 100) * this.parent.activity.rateDiscount());
-            this.parent.activity.providentRateText.setText("" + (this.parent.activity.providentLongRate * 100) * this.parent.activity.rateDiscount());
+            this.parent.activity.commercialRateText.setText("" + (this.parent.activity.highSdsRate * 100) * this.parent.activity.rateDiscount());
+            this.parent.activity.providentRateText.setText("" + (this.parent.activity.highGjjRate * 100) * this.parent.activity.rateDiscount());
         } else {
             // For 1 year the commercial rate is the fixed 4.6 percent, and rateMode keeps whatever
             // value it had before.
             if (this.parent.activity.yearIndex == 0) {
                 this.parent.activity.commercialRateText.setText("" + 4.6f * this.parent.activity.rateDiscount());
-                this.parent.activity.providentRateText.setText("" + (this.parent.activity.providentShortRate * 100) * this.parent.activity.rateDiscount());
+                this.parent.activity.providentRateText.setText("" + (this.parent.activity.lowGjjRate * 100) * this.parent.activity.rateDiscount());
             } else {
                 this.parent.activity.rateMode = 1;
-                this.parent.activity.commercialRateText.setText("" + (this.parent.activity.commercialShortRate * 100) * this.parent.activity.rateDiscount());
-                this.parent.activity.providentRateText.setText("" + (this.parent.activity.providentShortRate * 100) * this.parent.activity.rateDiscount());
+                this.parent.activity.commercialRateText.setText("" + (this.parent.activity.lowSdsRate * 100) * this.parent.activity.rateDiscount());
+                this.parent.activity.providentRateText.setText("" + (this.parent.activity.lowGjjRate * 100) * this.parent.activity.rateDiscount());
             }
         }
         this.dialog.dismiss();

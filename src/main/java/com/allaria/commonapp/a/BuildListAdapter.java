@@ -90,7 +90,7 @@ class BuildListAdapter extends BaseAdapter {
 				holder.line.setVisibility(View.VISIBLE);
 			}
 			// The image source is getEmail(), loaded with the fragment's shared display options.
-			home.imageLoader.a(build.getEmail(), holder.buildImage,
+			home.imageLoader.displayImage(build.getEmail(), holder.buildImage,
 					home.displayOptions);
 			return convertView;
 		}

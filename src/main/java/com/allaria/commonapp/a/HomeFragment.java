@@ -13,10 +13,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.allaria.commonapp.R;
 import com.allaria.commonapp.util.PreferenceUtil;
@@ -32,8 +32,8 @@ import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
  */
 public class HomeFragment extends BaseFragment {
 
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	private PreferenceUtil prefs;
 	private PullToRefreshListView pullRefresh;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
 		cityArea = (LinearLayout) view.findViewById(R.id.scroll_area);
 		cityText = (TextView) view.findViewById(R.id.scroll_areatv);
 		// 禁用下拉刷新
-		pullRefresh.setMode(l.DISABLED);
+		pullRefresh.setMode(Mode.DISABLED);
 		listView = (ListView) pullRefresh.getRefreshableView();
 		listView.setCacheColorHint(0);
 		View headView = LayoutInflater.from(getActivity()).inflate(
@@ -171,12 +171,12 @@ public class HomeFragment extends BaseFragment {
 		cityId = PreferenceUtil.getInstance(getActivity()).getInt3("build_cityid", 1);
 		lastCityId = cityId;
 		banners = new ArrayList();
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-				.a(R.drawable.ic_distribute_empty)
-				.b(R.drawable.ic_distribute_empty)
-				.c(R.drawable.ic_distribute_empty).a(true)
-				.b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_distribute_empty)
+				.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+				.showImageOnFail(R.drawable.ic_distribute_empty).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	@Override

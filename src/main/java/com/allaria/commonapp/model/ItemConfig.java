@@ -18,6 +18,11 @@ public class ItemConfig implements Serializable
         return width;
     }
 
+    public String getLabel()
+    {
+        return label;
+    }
+
     public void setLabel(String label)
     {
         this.label = label;

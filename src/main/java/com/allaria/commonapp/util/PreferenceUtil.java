@@ -70,6 +70,14 @@ public class PreferenceUtil
 		return prefs.getInt(key, defaultValue);
 	}
 
+	/**
+	 * 获取布尔型偏好
+	 */
+	public boolean getBoolean3(String key, boolean defaultValue)
+	{
+		return getPrefs(null).getBoolean(key, defaultValue);
+	}
+
 	public boolean commitEditor()
 	{
 		boolean result = false;

@@ -1,0 +1,48 @@
+package com.allaria.commonapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.allaria.commonapp.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@After
+	public void tearDown() {
+		TestSupport.stopServer();
+	}
+
+	private Intent launch() throws Exception {
+		final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		final Application app = RuntimeEnvironment.getApplication();
+		final Intent[] next = new Intent[1];
+		TestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertTrue(splash.get().isFinishing());
+		return next[0];
+	}
+
+	@Test
+	public void firstLaunchOpensCityPickerThenStoredCityOpensMain() throws Exception {
+		TestSupport.noServer();
+		Intent first = launch();
+		assertEquals(SelectCityActivity.class.getName(), first.getComponent().getClassName());
+		assertTrue(first.getBooleanExtra("isFromFirst", false));
+
+		PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("setcity", false);
+		Intent next = launch();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
