@@ -110,7 +110,6 @@ public class BuildDetailActivity extends BaseActivity {
 				type.setName(item.getString("name"));
 				type.setDescription(item.getString("description"));
 				type.setIcon(AppUtils.toAbsoluteUrl(item.getString("icon")));
-				type.setSortOrder(i);
 				JSONArray urls = item.getJSONArray("pics");
 				String[] tags = new String[urls.length()];
 				for (int j = 0; j < tags.length; j++) {
