@@ -115,7 +115,7 @@ public class LoanCalcActivity extends BaseActivity {
 		return (float) (principal * monthRate * factor / (factor - 1));
 	}
 
-	String formatMoney(double money) {
+	static String formatMoney(double money) {
 		return String.format("%.2f", money);
 	}
 

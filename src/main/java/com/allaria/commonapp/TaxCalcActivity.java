@@ -61,10 +61,6 @@ public class TaxCalcActivity extends BaseActivity implements View.OnClickListene
 		return AppUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
 	}
 
-	private String formatMoney(double money) {
-		return String.format("%.2f", money);
-	}
-
 	/**
 	 * 计算税费，结果交给CalcResultActivity显示
 	 */
@@ -95,12 +91,12 @@ public class TaxCalcActivity extends BaseActivity implements View.OnClickListene
 
 		ArrayList<String> stringList = new ArrayList<String>();
 		stringList.add("计算结果(税费)");
-		stringList.add("房款总价: " + formatMoney(total));
-		stringList.add("契税: " + formatMoney(deedTax));
-		stringList.add("营业税: " + formatMoney(businessTax));
-		stringList.add("个人所得税: " + formatMoney(incomeTax));
-		stringList.add("综合地价款: " + formatMoney(landPrice));
-		stringList.add("合计: " + formatMoney(deedTax + businessTax + incomeTax + landPrice));
+		stringList.add("房款总价: " + LoanCalcActivity.formatMoney(total));
+		stringList.add("契税: " + LoanCalcActivity.formatMoney(deedTax));
+		stringList.add("营业税: " + LoanCalcActivity.formatMoney(businessTax));
+		stringList.add("个人所得税: " + LoanCalcActivity.formatMoney(incomeTax));
+		stringList.add("综合地价款: " + LoanCalcActivity.formatMoney(landPrice));
+		stringList.add("合计: " + LoanCalcActivity.formatMoney(deedTax + businessTax + incomeTax + landPrice));
 		Intent intent = new Intent(this, CalcResultActivity.class);
 		intent.putStringArrayListExtra("calcres", stringList);
 		startActivity(intent);
