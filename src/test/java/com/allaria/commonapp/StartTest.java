@@ -29,8 +29,13 @@ public class StartTest {
 		final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		final Application app = RuntimeEnvironment.getApplication();
 		final Intent[] next = new Intent[1];
-		TestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertTrue(splash.get().isFinishing());
+		// The splash thread starts the next screen, then finishes the splash: wait for both.
+		TestSupport.waitFor(() -> {
+			if (next[0] == null) {
+				next[0] = shadowOf(app).getNextStartedActivity();
+			}
+			return next[0] != null && splash.get().isFinishing();
+		});
 		return next[0];
 	}
 

@@ -62,7 +62,8 @@ public class UpdateTest {
 		assertEquals("正在下载", text(dialog.getWindow().getDecorView(), R.id.update_download));
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+		// Called directly, so that the download's progress waits for the test to run the main looper.
+		Robolectric.buildService(UpdateService.class, start).create().get().onStartCommand(start, 0, 1);
 		return dialog;
 	}
 
