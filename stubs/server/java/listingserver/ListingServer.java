@@ -22,8 +22,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the listing server behind ServerApi.hostUrl, which cannot be had here. It answers
  * POST /api/client.php (form fields module and action) from the data file listing.json in its
- * data folder, as {"code", "notice", "content"} with a code above 2000 on success and below 2000
- * with a notice on error; any other path is served as the file at that path of the data folder.
+ * data folder, as {"code", "notice", "content"} with a code of 2000 or above on success (the data
+ * file's "code", else 2001) and below 2000 with a notice on error; any other path is served as the
+ * file at that path of the data folder.
  */
 public class ListingServer implements HttpHandler {
 	public static final File DEFAULT_DATA = new File("stubs/server/data");
@@ -70,9 +71,9 @@ public class ListingServer implements HttpHandler {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "listing.json").toPath()), "UTF-8"));
 		String request = form.get("module") + "/" + form.get("action");
 		if (request.equals("city/get_subunitCity")) {
-			return success(data.getJSONArray("cities"));
+			return success(data, data.getJSONArray("cities"));
 		} else if (request.equals("config/interest")) {
-			return success(data.getJSONArray("interest"));
+			return success(data, data.getJSONArray("interest"));
 		} else if (request.equals("build/get_buildListm")) {
 			JSONArray builds = data.getJSONArray("builds");
 			JSONArray ofCity = new JSONArray();
@@ -81,19 +82,19 @@ public class ListingServer implements HttpHandler {
 					ofCity.put(builds.getJSONObject(i));
 				}
 			}
-			return success(ofCity);
+			return success(data, ofCity);
 		} else if (request.equals("build/get_buildDetail")) {
 			JSONObject details = data.getJSONObject("details");
 			if (form.get("bid") != null && details.has(form.get("bid"))) {
-				return success(details.getJSONObject(form.get("bid")));
+				return success(data, details.getJSONObject(form.get("bid")));
 			}
 			return error(1404, "该楼盘不存在");
 		}
 		return error(1400, "未知的请求");
 	}
 
-	private static JSONObject success(Object content) throws JSONException {
-		return new JSONObject().put("code", 2001).put("notice", "成功").put("content", content);
+	private static JSONObject success(JSONObject data, Object content) throws JSONException {
+		return new JSONObject().put("code", data.optInt("code", 2001)).put("notice", "成功").put("content", content);
 	}
 
 	private static JSONObject error(int code, String notice) throws JSONException {

@@ -45,9 +45,9 @@ class BuildDetailLoadTask extends AsyncTask<String, Object, ApiResult>
 	{
 		super.onPostExecute(result);
 		activity.refreshView.setEnabled(true);
-		// Only codes above 2000 count as success. Any other code shows result.notice and then
+		// Only codes of 2000 and above count as success. Any other code shows result.notice and then
 		// tries the cache.
-		if(result.code>2000)
+		if(result.code>=2000)
 		{
 			activity.parseBuildDetail((String) result.content);
 		}else

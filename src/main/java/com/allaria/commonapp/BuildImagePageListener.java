@@ -23,6 +23,9 @@ class BuildImagePageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageScrolled(int i, float f, int j)
 	{
+	 // Only a settled page (offset 0) updates, not the one a drag passes over
+	 if (f != 0)
+	     return;
 	 // Page label is i+1 of the total. For example, i 0 of 10 images shows "1/10".
 	 this.activity.currentPosition = i;
 	    this.activity.pageIndicator.setText((new StringBuilder()).append(this.activity.currentPosition + 1).append("/").append(this.activity.imageList.size()).toString());

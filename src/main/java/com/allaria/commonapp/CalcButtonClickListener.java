@@ -39,10 +39,13 @@ class CalcButtonClickListener implements View.OnClickListener {
         if (activity.loanType == 2) {
             String mLoanStr = activity.commercialAmountEdit.getEditableText().toString();
             float srcValue;
-            // Empty input and values at or below zero count as 0. Non-numeric text makes
-            // Float.parseFloat throw NumberFormatException, which this method does not catch.
+            // Empty or non-numeric input (a lone "." or "-") and values at or below zero count as 0.
             if (!AppUtils.isEmpty(mLoanStr)) {
-                srcValue = Float.parseFloat(mLoanStr);
+                try {
+                    srcValue = Float.parseFloat(mLoanStr);
+                } catch (NumberFormatException e) {
+                    srcValue = 0;
+                }
             } else {
                 srcValue = 0;
             }
@@ -53,7 +56,11 @@ class CalcButtonClickListener implements View.OnClickListener {
 
             String gjLoanStr = activity.providentAmountEdit.getEditableText().toString();
             if (!AppUtils.isEmpty(gjLoanStr)) {
-                srcValue = Float.parseFloat(gjLoanStr);
+                try {
+                    srcValue = Float.parseFloat(gjLoanStr);
+                } catch (NumberFormatException e) {
+                    srcValue = 0;
+                }
             } else {
                 srcValue = 0;
             }
@@ -128,7 +135,11 @@ class CalcButtonClickListener implements View.OnClickListener {
                 String totalStr = activity.totalAmountEdit.getEditableText().toString();
                 float total;
                 if (!AppUtils.isEmpty(totalStr)) {
-                    total = Float.parseFloat(totalStr);
+                    try {
+                        total = Float.parseFloat(totalStr);
+                    } catch (NumberFormatException e) {
+                        total = 0;
+                    }
                 } else {
                     total = 0;
                 }
@@ -175,7 +186,11 @@ class CalcButtonClickListener implements View.OnClickListener {
                 String areaStr = activity.areaEdit.getEditableText().toString();
                 float area;
                 if (!AppUtils.isEmpty(areaStr)) {
-                    area = Float.parseFloat(areaStr);
+                    try {
+                        area = Float.parseFloat(areaStr);
+                    } catch (NumberFormatException e) {
+                        area = 0;
+                    }
                 } else {
                     area = 0;
                 }
@@ -185,7 +200,11 @@ class CalcButtonClickListener implements View.OnClickListener {
                 String priceStr = activity.unitPriceEdit.getEditableText().toString();
                 float price;
                 if (!AppUtils.isEmpty(priceStr)) {
-                    price = Float.parseFloat(priceStr);
+                    try {
+                        price = Float.parseFloat(priceStr);
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 } else {
                     price = 0;
                 }

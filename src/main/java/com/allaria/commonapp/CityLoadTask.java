@@ -28,7 +28,7 @@ class CityLoadTask extends AsyncTask<String, Integer, ApiResult> {
 	protected void onPostExecute(ApiResult result) {
 		super.onPostExecute(result);
 		ArrayList cities;
-		if (result.code > 2000) {
+		if (result.code >= 2000) {
 			cities = (ArrayList) result.content;
 		} else {
 			Toast.makeText(activity, result.notice, Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * 应用Application
  */
-public class CommonAppApplication extends Application {
+public class CommonAppApplication extends Application implements Application.ActivityLifecycleCallbacks {
 	private static CommonAppApplication instance;
 	public static Context appContext;
 	public boolean active = true;
@@ -83,12 +84,44 @@ public class CommonAppApplication extends Application {
 
 	}
 
+	@Override
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+		activities.add(activity);
+	}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+		activities.remove(activity);
+	}
+
+	@Override
+	public void onActivityStarted(Activity activity) {
+	}
+
+	@Override
+	public void onActivityResumed(Activity activity) {
+	}
+
+	@Override
+	public void onActivityPaused(Activity activity) {
+	}
+
+	@Override
+	public void onActivityStopped(Activity activity) {
+	}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+	}
+
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		
 		appContext = this;
+		// 登记每个创建的activity，销毁时移除
+		registerActivityLifecycleCallbacks(this);
 		
 
 		

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.allaria.commonapp.model.ProductInfo;
 
 /**
- * Keeps the counter, title and analysis text in step with the page being scrolled.
+ * Keeps the counter, title and analysis text in step with the page shown.
  */
 class HuxingImagePageListener implements ViewPager.OnPageChangeListener 
 {
@@ -24,6 +24,9 @@ class HuxingImagePageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageScrolled(int i, float f, int j)
 	{
+		// Only a settled page (offset 0) updates, not the one a drag passes over
+		if (f != 0)
+			return;
 		 this.activity.position = i;
 		    // For example, position 1 of 5 images shows "2/5".
 		    this.activity.pageNumber.setText((new StringBuilder(String.valueOf(this.activity.position + 1))).append("/").append(this.activity.imageUrls.size()).toString());

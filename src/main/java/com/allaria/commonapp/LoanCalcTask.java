@@ -28,9 +28,9 @@ class LoanCalcTask extends AsyncTask {
 		super.onPostExecute(result);
 		// The button is re-enabled on success and failure alike.
 		activity.calcButton.setEnabled(true);
-		// Only codes above 2000 count as success, and new rates are used only when exactly four
-		// arrive.
-		if (result.code > 2000) {
+		// Only codes of 2000 and above count as success, and new rates are used only when exactly
+		// four arrive.
+		if (result.code >= 2000) {
 			activity.rateList = (List) result.content;
 			if (activity.rateList != null && activity.rateList.size() == 4) {
 				// Server values are percentages, so "4.9" becomes 0.049. The order is LOW_SDS,

@@ -58,7 +58,11 @@ public class TaxCalcActivity extends BaseActivity implements View.OnClickListene
 
 	private float readNumber(EditText edit) {
 		String text = edit.getText().toString();
-		return AppUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
+		try {
+			return AppUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**

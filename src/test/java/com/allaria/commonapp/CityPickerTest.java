@@ -2,6 +2,7 @@ package com.allaria.commonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allaria.commonapp.model.AccountInfo;
+import com.allaria.commonapp.util.StoragePaths;
 import com.allaria.commonapp.util.PreferenceUtil;
 import com.allaria.commonapp.weight.SideBar;
 
+import java.io.File;
+
 import listingserver.ListingServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +105,31 @@ public class CityPickerTest {
 		assertEquals("北京", shadowOf(picker).getResultIntent().getStringExtra("city"));
 		picker.findViewById(R.id.navbar_image_left).performClick();
 		assertTrue(picker.isFinishing());
+	}
+
+	@Test
+	public void citiesShowWhenTheirCacheCannotBeWritten() throws Exception {
+		TestSupport.startServer(ListingServer.DEFAULT_DATA);
+		File cache = new File(StoragePaths.rootDir, "citylist.txt");
+		cache.delete();
+		cache.mkdirs();
+		try {
+			assertEquals(12, openPicker(true).cityItems.size());
+			assertNull(ShadowToast.getLatestToast());
+		} finally {
+			cache.delete();
+		}
+	}
+
+	@Test
+	public void markedCitiesKeepTheServerOrder() throws Exception {
+		JSONObject data = TestSupport.listing();
+		data.getJSONArray("cities").put(new JSONObject().put("id", 31).put("name", "热门甲").put("initial", "@"))
+				.put(new JSONObject().put("id", 32).put("name", "热门乙").put("initial", "@"));
+		TestSupport.startServer(TestSupport.dataWith("listing.json", data.toString()));
+		SelectCityActivity picker = openPicker(true);
+		assertEquals("热门甲", ((AccountInfo) picker.cityItems.get(0)).getName());
+		assertEquals("热门乙", ((AccountInfo) picker.cityItems.get(1)).getName());
 	}
 
 	@Test

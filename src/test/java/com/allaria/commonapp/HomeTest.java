@@ -2,6 +2,7 @@ package com.allaria.commonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,9 @@ public class HomeTest {
 		assertEquals("[海淀]", text(row, R.id.item_homepage_district));
 		assertEquals("68000元/平方米", text(row, R.id.item_homepage_price));
 		assertEquals("在售", text(row, R.id.item_homepage_commission));
+		// the banner header row opens nothing
+		list.performItemClick(null, 0, 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		ViewPager banner = (ViewPager) main.findViewById(R.id.homepage_scroll_pager);
 		CirclePageIndicator dots = (CirclePageIndicator) main.findViewById(R.id.homepage_indicator);
@@ -97,6 +101,14 @@ public class HomeTest {
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "上海").putExtra("cityid", 2));
 		TestSupport.waitFor(() -> names(main).equals("静安府 浦江花园"));
 		assertEquals("上海", text(main.getWindow().getDecorView(), R.id.scroll_areatv));
+	}
+
+	@Test
+	public void successCodeTwoThousandShowsTheListWithoutNotice() throws Exception {
+		TestSupport.startServer(TestSupport.dataWith("listing.json", TestSupport.listing().put("code", 2000).toString()));
+		MainActivity main = openMain(1, "北京");
+		assertEquals("西山美墅 朝阳公园壹号 通州运河苑", names(main));
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test

@@ -122,6 +122,14 @@ public class LoanCalcTest {
 	}
 
 	@Test
+	public void successCodeTwoThousandGivesServerRates() throws Exception {
+		TestSupport.startServer(TestSupport.dataWith("listing.json", TestSupport.listing().put("code", 2000).toString()));
+		LoanCalcActivity loan = openLoan();
+		choose(loan, R.id.loancalc_yearslayout, 4);
+		assertEquals(4.35f, rate(loan), 0.001f);
+	}
+
+	@Test
 	public void resultsFollowTermRatioAndRepaymentRules() throws Exception {
 		TestSupport.noServer();
 		LoanCalcActivity loan = openLoan();
@@ -151,6 +159,9 @@ public class LoanCalcTest {
 		lines = calculate(loan, R.id.loancalc_calc);
 		assertEquals("贷款总额: 360000.00", lines.get(1));
 		String commercialOnly = lines.get(5);
+		// a lone "-" counts as 0 too
+		type(loan, R.id.loancalc_gjamount, "-");
+		assertEquals(commercialOnly, calculate(loan, R.id.loancalc_calc).get(5));
 		type(loan, R.id.loancalc_gjamount, "36");
 		lines = calculate(loan, R.id.loancalc_calc);
 		assertEquals("计算结果(组合型 - 等额本息)", lines.get(0));

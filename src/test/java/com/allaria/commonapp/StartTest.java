@@ -50,4 +50,14 @@ public class StartTest {
 		Intent next = launch();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void namedPreferenceFileKeepsItsOwnValues() throws Exception {
+		TestSupport.noServer();
+		PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+		prefs.putInt("n", 1);
+		prefs.putInt("n", 2, "other");
+		assertEquals(1, prefs.getInt3("n", 0));
+		assertEquals(2, prefs.getInt2("n", 0, "other"));
+	}
 }

@@ -96,5 +96,8 @@ public class TaxCalcTest {
 		assertTrue(tax.optionFourView.isSelected());
 		assertFalse(tax.optionThreeView.isSelected());
 		assertEquals(taxes("2000000.00", "60000.00", "0.00", "20000.00", "200000.00", "280000.00"), calculate(tax, R.id.taxcalc_calc));
+		// a lone "." counts as 0
+		type(tax, R.id.taxcalc_originalprice, ".");
+		assertEquals(taxes("2000000.00", "60000.00", "0.00", "20000.00", "200000.00", "280000.00"), calculate(tax, R.id.taxcalc_calc));
 	}
 }

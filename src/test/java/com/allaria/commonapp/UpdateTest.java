@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import com.allaria.commonapp.updateservice.UpdateService;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
+import java.util.Random;
 
 import listingserver.ListingServer;
 
@@ -46,17 +47,13 @@ public class UpdateTest {
 
 	/** The server's data with another version file. */
 	private static File dataWithVersion(String versionJson) throws Exception {
-		Path copy = Files.createTempDirectory("listing");
-		Files.copy(new File(ListingServer.DEFAULT_DATA, "listing.json").toPath(), copy.resolve("listing.json"));
-		Files.createDirectories(copy.resolve("update"));
-		Files.write(copy.resolve("update/version.json"), versionJson.getBytes("UTF-8"));
-		return copy.toFile();
+		return TestSupport.dataWith("update/version.json", versionJson);
 	}
 
 	/** Opens the main screen and taps download on its update dialog; returns the dialog. */
 	private Dialog download() throws Exception {
 		HomeTest.openMain(1, "北京");
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.update_download).performClick();
 		assertEquals("正在下载", text(dialog.getWindow().getDecorView(), R.id.update_download));
@@ -100,6 +97,28 @@ public class UpdateTest {
 		assertEquals("文件下载失败！", notificationText());
 		dialog.findViewById(R.id.update_cancel).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void largeOrUnsizedPackageDownloadsWholeAndRestartWithoutIntentStops() throws Exception {
+		// 64 MB: the first progress report comes at 0%, the code for done; then a package sent with no length
+		final byte[] large = new byte[64 << 20];
+		new Random(7).nextBytes(large);
+		for (final boolean sized : new boolean[] { true, false }) {
+			String url = TestSupport.serve(exchange -> {
+				exchange.sendResponseHeaders(200, sized ? large.length : 0);
+				exchange.getResponseBody().write(sized ? large : "pkg".getBytes());
+				exchange.close();
+			});
+			TestSupport.startServer(dataWithVersion("{\"version\":\"3.0.0\",\"url\":\"" + url + "/p.apk\",\"description\":\"d\",\"state\":1}"));
+			final Dialog dialog = download();
+			TestSupport.waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.update_download).equals("下载完成"));
+			File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
+			assertArrayEquals(sized ? large : "pkg".getBytes(), Files.readAllBytes(apk.toPath()));
+			dialog.dismiss();
+		}
+		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 2));
 	}
 
 	@Test

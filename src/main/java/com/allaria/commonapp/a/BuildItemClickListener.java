@@ -20,11 +20,11 @@ class BuildItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// 列表带有头部视图，数据下标比位置小1
-		if (position - 1 != home.builds.size()) {
+		if (position > 0 && position - 1 != home.builds.size()) {
 			OrderInfo info = (OrderInfo) home.builds.get(position - 1);
 			Intent intent = new Intent(home.getActivity(), BuildDetailActivity.class);
-			// The "bid" extra is filled from getStatus(). A position one past the last item is
-			// ignored.
+			// The "bid" extra is filled from getStatus(). The header row (position 0) and a
+			// position one past the last item are ignored.
 			intent.putExtra("bid", info.getStatus());
 			home.startActivity(intent);
 		}

@@ -40,9 +40,9 @@ class LoadBuildsTask extends AsyncTask<String, Integer, ApiResult> {
 			home.cityChanged = false;
 		}
 		if (home.getActivity() != null) {
-			// Codes above 2000 count as success. Any other code shows li.notice and falls back to
+			// Codes of 2000 and above count as success. Any other code shows li.notice and falls back to
 			// the file cached as "<cityId>.txt".
-			if (li.code > 2000) {
+			if (li.code >= 2000) {
 				try {
 					JSONArray arr = new JSONArray((String) li.content);
 					// On a JSON error, builds keeps its previous list.

@@ -95,6 +95,7 @@ public class ServerApi
 								cityList.add(cityObj);
 							}
 							Collections.sort(cityList, cmp);
+							result.content = cityList;
 							
 							if (Environment.getExternalStorageState().equals(
 									Environment.MEDIA_MOUNTED))
@@ -123,7 +124,6 @@ public class ServerApi
 							bufferedWriter.close();
 							fileWriter.close();
 							}
-							result.content = cityList;
 						}
 					}catch (JSONException e){
 						throw new ApiException("-2", "数据格式错误，请稍候重试");

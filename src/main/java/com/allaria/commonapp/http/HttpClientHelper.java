@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,7 +68,7 @@ public class HttpClientHelper
      */
     public String requestString( String url ,HashMap params ,String charset ,boolean isPost ){
         byte[] data = requestBytesDefault( url ,params ,charset ,isPost );
-        return data != null ? new String( data ,0 ,data.length ) : null;
+        return data != null ? ( charset != null ? new String( data ,Charset.forName( charset ) ) : new String( data ,0 ,data.length ) ) : null;
     }
 
     public byte[] requestBytesDefault( String url ,HashMap params ,String charset ,boolean isPost ){
@@ -242,7 +243,7 @@ public class HttpClientHelper
     /************************ 请求 ************************/
 
     public byte[] requestBytes( String requestURI ,HashMap params ,String charset ,boolean isPost ,boolean enableProxy ){
-        if ( !URLUtil.isHttpUrl( requestURI ) ){
+        if ( !URLUtil.isHttpUrl( requestURI ) && !URLUtil.isHttpsUrl( requestURI ) ){
             return null;
         }
 
@@ -305,16 +306,17 @@ public class HttpClientHelper
             int status = line.getStatusCode( );
 
             String srcReason = line.getReasonPhrase( );
-            // A 301, or a 302 whose reason phrase is not "Found", is followed through Location
-            // with the same arguments. Each hop recurses once and replaces httpClient.
-            if ( status == HttpStatus.SC_MOVED_TEMPORARILY && !srcReason.toLowerCase( ).equals( "found" ) || status == HttpStatus.SC_MOVED_PERMANENTLY ){
+            // A 301 or 302 is followed through Location with the same arguments, at most five
+            // times. Each hop releases this client and recurses once.
+            if ( status == HttpStatus.SC_MOVED_TEMPORARILY || status == HttpStatus.SC_MOVED_PERMANENTLY ){
                 Header location = response.getFirstHeader( "Location" );
-                if ( location != null ){
+                if ( location != null && requestCount++ < 5 ){
                     String redirectLocation = location.getValue( );
+                    releaseResources( );
                     return requestBytes( redirectLocation ,params ,charset ,isPost ,enableProxy );
                 }
             }
-            // Accepts 200, a 302 saying "Found", or a 301 that had no Location. Any other status
+            // Accepts 200, a 302 saying "Found", or a 301 that was not followed. Any other status
             // releases the client and returns null.
             if ( !( status == HttpStatus.SC_OK || ( status == HttpStatus.SC_MOVED_TEMPORARILY && srcReason.toLowerCase( ).equals( "found" ) ) || status == HttpStatus.SC_MOVED_PERMANENTLY ) ){
                 releaseResources( );

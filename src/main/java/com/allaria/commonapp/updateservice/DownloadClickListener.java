@@ -28,6 +28,8 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 				dialog.download();
 			} catch (IOException e) {
 				e.printStackTrace();
+				dialog.button.setText("点击重试");
+				Toast.makeText(dialog.context, "文件下载失败！", 0).show();
 			}
 		}
 	}

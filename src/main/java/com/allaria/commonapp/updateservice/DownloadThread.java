@@ -77,7 +77,8 @@ public class DownloadThread extends Thread {
             int len;
             byte[] bytes = new byte[1024];
             int total = httpURLConnection.getContentLength();
-            double ratio = 100.0 / total;
+            // No length from the server (-1): no progress, and the end of the stream completes
+            double ratio = total > 0 ? 100.0 / total : 0;
             int down = 0;
             int i = 0;
             try {
@@ -85,7 +86,8 @@ public class DownloadThread extends Thread {
                     fileOutputStream.write(bytes, 0, len);
                     down += len;
                     int status = (int) (down * ratio);
-                    if (i >= 512 || status == 100) {
+                    // 0 and 1 are the done and failed codes, so progress reports start at 2
+                    if (i >= 512 && status > 1 || status == 100) {
                         i = 0;
                         Message message = Message.obtain();
                         message.what = status;
@@ -97,7 +99,7 @@ public class DownloadThread extends Thread {
                 bis.close();
                 inputStream.close();
 
-                if (down == total) {
+                if (down == total || total < 0 && !cancelled) {
                     completed = true;
                     handler.sendEmptyMessage(0);
                 }

@@ -47,7 +47,7 @@ public class AppUtils
 	 */
 	public static String toAbsoluteUrl(String url)
 	{
-		return url.startsWith("http://") ? url : ServerApi.hostUrl + "/" + url;
+		return url.startsWith("http://") || url.startsWith("https://") ? url : ServerApi.hostUrl + "/" + url;
 	}
 	
 	public static void setupNavBar(Activity activity, String title)

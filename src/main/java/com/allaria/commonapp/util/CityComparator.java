@@ -9,7 +9,9 @@ public class CityComparator implements Comparator{
 	public int compareCity(AccountInfo city1, AccountInfo city2){
 		
 		int outCome = 0;
-		if (city1.getRemark().equals("@") || city2.getRemark().equals("#")){
+		if (city1.getRemark().equals(city2.getRemark())){
+			outCome = 0;
+		}else if (city1.getRemark().equals("@") || city2.getRemark().equals("#")){
 			outCome = -1;
 		}else if (city1.getRemark().equals("#") || city2.getRemark().equals("@")){
 			outCome = 1;

@@ -12,6 +12,7 @@ public class PreferenceUtil
 	private static PreferenceUtil instance = null; // 储存用户偏好的实例
 	private final String defaultPrefName = "agent_preference";// 保存偏好设置的文件名
 	private static SharedPreferences.Editor editor = null;
+	private static SharedPreferences editorPrefs = null; // editor所属的偏好文件，换文件时先提交editor
 	private static Object lock = new Object();
 
 	private PreferenceUtil(Context c)
@@ -112,10 +113,13 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				if (editor == null)
+				SharedPreferences prefs = getPrefs(prefName);
+				if (editor == null || editorPrefs != prefs)
 				{
-					SharedPreferences prefs = getPrefs(prefName);
+					if (editor != null)
+						editor.commit();
 					editor = prefs.edit();
+					editorPrefs = prefs;
 				}
 				editor.putString(key, value);
 				result = true;
@@ -138,10 +142,13 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				if (editor == null)
+				SharedPreferences prefs = getPrefs(prefName);
+				if (editor == null || editorPrefs != prefs)
 				{
-					SharedPreferences prefs = getPrefs(prefName);
+					if (editor != null)
+						editor.commit();
 					editor = prefs.edit();
+					editorPrefs = prefs;
 				}
 				editor.putBoolean(key, value);
 				editor.commit();
@@ -168,10 +175,13 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				if (editor == null)
+				SharedPreferences prefs = getPrefs(prefName);
+				if (editor == null || editorPrefs != prefs)
 				{
-					SharedPreferences prefs = getPrefs(prefName);
+					if (editor != null)
+						editor.commit();
 					editor = prefs.edit();
+					editorPrefs = prefs;
 				}
 				editor.putInt(key, value);
 				editor.commit();
