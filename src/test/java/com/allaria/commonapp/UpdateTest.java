@@ -105,16 +105,17 @@ public class UpdateTest {
 		final byte[] large = new byte[64 << 20];
 		new Random(7).nextBytes(large);
 		for (final boolean sized : new boolean[] { true, false }) {
+			final byte[] body = sized ? large : "pkg".getBytes();
 			String url = TestSupport.serve(exchange -> {
-				exchange.sendResponseHeaders(200, sized ? large.length : 0);
-				exchange.getResponseBody().write(sized ? large : "pkg".getBytes());
+				exchange.sendResponseHeaders(200, sized ? body.length : 0);
+				exchange.getResponseBody().write(body);
 				exchange.close();
 			});
 			TestSupport.startServer(dataWithVersion("{\"version\":\"3.0.0\",\"url\":\"" + url + "/p.apk\",\"description\":\"d\",\"state\":1}"));
 			final Dialog dialog = download();
 			TestSupport.waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.update_download).equals("下载完成"));
 			File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
-			assertArrayEquals(sized ? large : "pkg".getBytes(), Files.readAllBytes(apk.toPath()));
+			assertArrayEquals(body, Files.readAllBytes(apk.toPath()));
 			dialog.dismiss();
 		}
 		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();

@@ -12,7 +12,7 @@ public class PreferenceUtil
 	private static PreferenceUtil instance = null; // 储存用户偏好的实例
 	private final String defaultPrefName = "agent_preference";// 保存偏好设置的文件名
 	private static SharedPreferences.Editor editor = null;
-	private static SharedPreferences editorPrefs = null; // editor所属的偏好文件，换文件时先提交editor
+	private static SharedPreferences editorPrefs = null; // editor所属的偏好文件
 	private static Object lock = new Object();
 
 	private PreferenceUtil(Context c)
@@ -79,6 +79,21 @@ public class PreferenceUtil
 		return getPrefs(null).getBoolean(key, defaultValue);
 	}
 
+	/**
+	 * 让共用的编辑器指向所请求的偏好文件；它属于另一个文件时先提交，调用者须持有lock
+	 */
+	private void useEditorOf(String prefName)
+	{
+		SharedPreferences prefs = getPrefs(prefName);
+		if (editor == null || editorPrefs != prefs)
+		{
+			if (editor != null)
+				editor.commit();
+			editor = prefs.edit();
+			editorPrefs = prefs;
+		}
+	}
+
 	public boolean commitEditor()
 	{
 		boolean result = false;
@@ -113,14 +128,7 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				SharedPreferences prefs = getPrefs(prefName);
-				if (editor == null || editorPrefs != prefs)
-				{
-					if (editor != null)
-						editor.commit();
-					editor = prefs.edit();
-					editorPrefs = prefs;
-				}
+				useEditorOf(prefName);
 				editor.putString(key, value);
 				result = true;
 			}
@@ -142,14 +150,7 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				SharedPreferences prefs = getPrefs(prefName);
-				if (editor == null || editorPrefs != prefs)
-				{
-					if (editor != null)
-						editor.commit();
-					editor = prefs.edit();
-					editorPrefs = prefs;
-				}
+				useEditorOf(prefName);
 				editor.putBoolean(key, value);
 				editor.commit();
 				result = true;
@@ -175,14 +176,7 @@ public class PreferenceUtil
 		{
 			synchronized (lock)
 			{
-				SharedPreferences prefs = getPrefs(prefName);
-				if (editor == null || editorPrefs != prefs)
-				{
-					if (editor != null)
-						editor.commit();
-					editor = prefs.edit();
-					editorPrefs = prefs;
-				}
+				useEditorOf(prefName);
 				editor.putInt(key, value);
 				editor.commit();
 				result = true;
