@@ -127,10 +127,10 @@ public class SelectCityActivity extends BaseActivity implements
 		// The header city comes from the stored build_city and falls back to 北京 when that is
 		// unset. This overrides the "city" extra read above.
 		PreferenceUtil cityPrefs = PreferenceUtil.getInstance(this);
-		if (AppUtils.isEmpty(cityPrefs.getString3("build_city"))) {
+		if (AppUtils.isEmpty(cityPrefs.getString("build_city"))) {
 			currentCity = "北京";
 		} else {
-			currentCity = cityPrefs.getString3("build_city");
+			currentCity = cityPrefs.getString("build_city");
 		}
 		currentCityText.setText(currentCity);
 		cityList.addHeaderView(headerView);

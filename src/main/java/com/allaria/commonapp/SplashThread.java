@@ -25,7 +25,7 @@ class SplashThread extends Thread {
 			e.printStackTrace();
 		}
 		Intent intent;
-		if (prefs.getBoolean3("setcity", true)) {
+		if (prefs.getBoolean("setcity", true)) {
 			intent = new Intent(activity, SelectCityActivity.class);
 			intent.putExtra("isFromFirst", true);
 		} else {

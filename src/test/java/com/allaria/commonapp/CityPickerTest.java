@@ -84,9 +84,9 @@ public class CityPickerTest {
 		Intent main = shadowOf(picker).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		PreferenceUtil prefs = PreferenceUtil.getInstance(picker);
-		assertEquals("上海", prefs.getString3("build_city"));
-		assertEquals(2, prefs.getInt3("build_cityid", 0));
-		assertFalse(prefs.getBoolean3("setcity", true));
+		assertEquals("上海", prefs.getString("build_city"));
+		assertEquals(2, prefs.getInt("build_cityid", 0));
+		assertFalse(prefs.getBoolean("setcity", true));
 		assertTrue(picker.isFinishing());
 	}
 

@@ -57,7 +57,7 @@ public class StartTest {
 		PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
 		prefs.putInt("n", 1);
 		prefs.putInt("n", 2, "other");
-		assertEquals(1, prefs.getInt3("n", 0));
-		assertEquals(2, prefs.getInt2("n", 0, "other"));
+		assertEquals(1, prefs.getInt("n", 0));
+		assertEquals(2, prefs.getInt("n", 0, "other"));
 	}
 }

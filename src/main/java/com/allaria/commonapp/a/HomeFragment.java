@@ -126,12 +126,12 @@ public class HomeFragment extends BaseFragment {
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// An empty stored name falls back to 北京. That name is both shown and sent to
 		// SelectCityActivity.
-		if (AppUtils.isEmpty(prefs.getString3("build_city"))) {
+		if (AppUtils.isEmpty(prefs.getString("build_city"))) {
 			cityText.setText("北京");
 			city = "北京";
 		} else {
-			cityText.setText(prefs.getString3("build_city"));
-			city = prefs.getString3("build_city");
+			cityText.setText(prefs.getString("build_city"));
+			city = prefs.getString("build_city");
 		}
 		cityArea.setOnClickListener(new CitySelectListener(this));
 		listView.setOnItemClickListener(new BuildItemClickListener(this));
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// onCreate runs before onCreateView, so cityId, banners and the image settings are ready
 		// before the views and the first load use them.
-		cityId = PreferenceUtil.getInstance(getActivity()).getInt3("build_cityid", 1);
+		cityId = PreferenceUtil.getInstance(getActivity()).getInt("build_cityid", 1);
 		lastCityId = cityId;
 		banners = new ArrayList();
 		imageLoader = ImageLoader.getInstance();

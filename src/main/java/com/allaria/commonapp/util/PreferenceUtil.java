@@ -38,15 +38,15 @@ public class PreferenceUtil
 				Context.MODE_PRIVATE);
 	}
 
-	public String getString3(String key)
+	public String getString(String key)
 	{
-		return getString2(key, null);
+		return getString(key, null);
 	}
 
 	/**
 	 * 获取字符串类型的偏好
 	 */
-	public String getString2(String key, String prefName)
+	public String getString(String key, String prefName)
 	{
 		if (key == null)
 			return null;
@@ -57,15 +57,15 @@ public class PreferenceUtil
 		}
 	}
 
-	public int getInt3(String key, int defaultValue)
+	public int getInt(String key, int defaultValue)
 	{
-		return getInt2(key, defaultValue, null);
+		return getInt(key, defaultValue, null);
 	}
 
 	/**
 	 * 获取整型偏好
 	 */
-	public int getInt2(String key, int defaultValue, String prefName)
+	public int getInt(String key, int defaultValue, String prefName)
 	{
 		SharedPreferences prefs = getPrefs(prefName);
 		return prefs.getInt(key, defaultValue);
@@ -74,7 +74,7 @@ public class PreferenceUtil
 	/**
 	 * 获取布尔型偏好
 	 */
-	public boolean getBoolean3(String key, boolean defaultValue)
+	public boolean getBoolean(String key, boolean defaultValue)
 	{
 		return getPrefs(null).getBoolean(key, defaultValue);
 	}
