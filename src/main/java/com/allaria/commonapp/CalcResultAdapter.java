@@ -30,19 +30,19 @@ class CalcResultAdapter extends BaseAdapter
 	}
 	
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return this.activity.calcResults.get(i);
+		return this.activity.calcResults.get(position);
 	}
 	
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 	
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup viewgroup)
 	{
 		CalcResultViewHolder holder;
 		if(view == null)
@@ -57,7 +57,7 @@ class CalcResultAdapter extends BaseAdapter
 		{
 			holder = (CalcResultViewHolder)view.getTag();
 		}
-		holder.label.setText((CharSequence) activity.calcResults.get(i));
+		holder.label.setText((CharSequence) activity.calcResults.get(position));
 		return view;
 	}
 }

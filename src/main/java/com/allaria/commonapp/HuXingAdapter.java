@@ -22,12 +22,12 @@ class HuXingAdapter extends BaseAdapter
 	private LayoutInflater inflater ;
 	private ArrayList items;
 	
-	HuXingAdapter(HuXingActivity hu, Context context, ArrayList arr)
+	HuXingAdapter(HuXingActivity activity, Context context, ArrayList items)
 	{
 		super();
-		this.activity	= hu;
+		this.activity	= activity;
 		inflater	= LayoutInflater.from(context);
-		this.items	= arr;
+		this.items	= items;
 	}
 	
 	@Override

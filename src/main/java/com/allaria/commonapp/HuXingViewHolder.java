@@ -10,9 +10,9 @@ class HuXingViewHolder
 {
 	final HuXingActivity	activity;
 	
-	HuXingViewHolder(HuXingActivity hu)
+	HuXingViewHolder(HuXingActivity activity)
 	{
-		this.activity	= hu;
+		this.activity	= activity;
 	}
 	public ImageView image;
     public TextView  title;

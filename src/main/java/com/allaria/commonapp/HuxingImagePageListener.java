@@ -17,17 +17,17 @@ class HuxingImagePageListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 	
 	@Override
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// Only a settled page (offset 0) updates, not the one a drag passes over
-		if (f != 0)
+		if (positionOffset != 0)
 			return;
-		 this.activity.position = i;
+		 this.activity.position = position;
 		    // For example, position 1 of 5 images shows "2/5".
 		    this.activity.pageNumber.setText((new StringBuilder(String.valueOf(this.activity.position + 1))).append("/").append(this.activity.imageUrls.size()).toString());
 		    // typeList is indexed by the same position as imageUrls, so it must hold at least as
@@ -39,7 +39,7 @@ class HuxingImagePageListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
 	}
 }

@@ -20,7 +20,7 @@ class LoanCalcTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected ApiResult fetchRates(String[] as) {
+	protected ApiResult fetchRates(String[] params) {
 		return ServerApi.fetchInterest();
 	}
 

@@ -31,8 +31,8 @@ class LoadBuildsTask extends AsyncTask<String, Integer, ApiResult> {
 		return ServerApi.fetchBuildList(home.cityId, home.getActivity(), "build");
 	}
 
-	protected void onPostExecute(ApiResult li) {
-		super.onPostExecute(li);
+	protected void onPostExecute(ApiResult result) {
+		super.onPostExecute(result);
 		// This is hidden before the activity check, so the loading view goes away even after the
 		// fragment has left its activity.
 		home.loadingView.setVisibility(View.GONE);
@@ -40,18 +40,18 @@ class LoadBuildsTask extends AsyncTask<String, Integer, ApiResult> {
 			home.cityChanged = false;
 		}
 		if (home.getActivity() != null) {
-			// Codes of 2000 and above count as success. Any other code shows li.notice and falls back to
+			// Codes of 2000 and above count as success. Any other code shows result.notice and falls back to
 			// the file cached as "<cityId>.txt".
-			if (li.code >= 2000) {
+			if (result.code >= 2000) {
 				try {
-					JSONArray arr = new JSONArray((String) li.content);
+					JSONArray arr = new JSONArray((String) result.content);
 					// On a JSON error, builds keeps its previous list.
 					home.builds = (ArrayList) AppUtils.parseBuildItems(arr).content;
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(home.getActivity(), li.notice, Toast.LENGTH_SHORT).show();
+				Toast.makeText(home.getActivity(), result.notice, Toast.LENGTH_SHORT).show();
 				// 请求失败时读取本地缓存
 				File dir = home.getActivity().getDir(home.cityId + ".txt", 0);
 				if (!dir.exists()) {

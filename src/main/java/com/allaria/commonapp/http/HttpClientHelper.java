@@ -133,10 +133,10 @@ public class HttpClientHelper
      * offset 100 and length 50 give "bytes=100-150", because offset + length is summed before it
      * is appended.
      */
-    private Header[] buildRangeHeaders( long offset ,long length ,boolean agzip ){
+    private Header[] buildRangeHeaders( long offset ,long length ,boolean acceptGzip ){
         ArrayList arrayList = new ArrayList( );
         arrayList.add( new BasicHeader( "Connection" ,"Keep-Alive" ) );
-        if ( agzip ){
+        if ( acceptGzip ){
             arrayList.add( new BasicHeader( "Accept-Encoding" ,"gzip" ) );
         }
         String range = "";
@@ -257,7 +257,7 @@ public class HttpClientHelper
             // Must be created before buildParams, which may write the proxy into this client.
             httpClient = new DefaultHttpClient( );
             URL url = new URL( requestURI );
-            HttpParams params1 = buildParams( proxyEnabled );
+            HttpParams httpParams = buildParams( proxyEnabled );
             List pairs = new ArrayList( );
             if ( params != null && !params.isEmpty( ) ){
                 Iterator iterator = params.keySet( ).iterator( );
@@ -285,7 +285,7 @@ public class HttpClientHelper
                 if ( isPost ){
                     HttpPost request = new HttpPost( url.toURI( ) );
                     request.setHeaders( headers );
-                    request.setParams( params1 );
+                    request.setParams( httpParams );
                     request.setEntity( entity );
                     request.setHeader( "Content-Type" ,"application/x-www-form-urlencoded; charset=utf-8" );
                     response = httpClient.execute( request ,localContext );
@@ -293,7 +293,7 @@ public class HttpClientHelper
                     // GET sends only the URL; the form pairs are attached to POST alone.
                     HttpGet request = new HttpGet( url.toURI( ) );
                     request.setHeaders( headers );
-                    request.setParams( params1 );
+                    request.setParams( httpParams );
                     response = httpClient.execute( request ,localContext );
                 }
             }catch ( IOException e ){

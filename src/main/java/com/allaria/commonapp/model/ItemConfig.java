@@ -38,12 +38,9 @@ public class ItemConfig implements Serializable
         return color;
     }
 
-    /**
-     * The parameter is named caption1, so the plain assignment reaches the field without this.
-     */
-    public void setCaption(String caption1)
+    public void setCaption(String caption)
     {
-        caption = caption1;
+        this.caption = caption;
     }
 
     public void setHeight(int height)

@@ -53,9 +53,9 @@ public class ProductInfo implements Serializable
         return icon;
     }
 
-    public void setIcon(String icon1)
+    public void setIcon(String icon)
     {
-        icon = icon1;
+        this.icon = icon;
     }
 
     public String[] getTags()

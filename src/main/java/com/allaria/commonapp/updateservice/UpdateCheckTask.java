@@ -23,8 +23,8 @@ class UpdateCheckTask extends AsyncTask {
 			HttpURLConnection httpConnection = (HttpURLConnection) new URL(url)
 					.openConnection();
 			InputStream inputStream = httpConnection.getInputStream();
-			String uUpdateInfoStr = dialog.readStream(inputStream).toString();
-			info = dialog.getUpdateInfo(uUpdateInfoStr);
+			String updateInfoText = dialog.readStream(inputStream).toString();
+			info = dialog.getUpdateInfo(updateInfoText);
 			inputStream.close();
 			httpConnection.disconnect();
 

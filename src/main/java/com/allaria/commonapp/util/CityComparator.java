@@ -22,7 +22,7 @@ public class CityComparator implements Comparator{
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareCity((AccountInfo) arg0, (AccountInfo) arg1);
+	public int compare(Object city1, Object city2) {
+		return compareCity((AccountInfo) city1, (AccountInfo) city2);
 	}
 }

@@ -4,5 +4,5 @@ package com.allaria.commonapp.weight;
  * Told the letter that a touch on the SideBar is over.
  */
 public interface OnTouchingLetterChangedListener {
-	void onTouchingLetterChanged(String s);
+	void onTouchingLetterChanged(String letter);
 }
