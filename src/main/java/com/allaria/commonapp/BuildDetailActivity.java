@@ -28,8 +28,7 @@ public class BuildDetailActivity extends BaseActivity {
 	// 图片分类，按此顺序排列，与BuildImageActivity的分类顺序一致
 	static final String[] PICTURE_TYPES = { "effect", "shijing", "guihua", "huxing", "peitao" };
 
-	int hb;
-	int highBuild;
+	int buildId;
 	ArrayList pictureList = new ArrayList();
 	ArrayList huxingList = new ArrayList();
 	ArrayList imageList = new ArrayList();
@@ -46,8 +45,7 @@ public class BuildDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_build_detail);
-		hb = getIntent().getIntExtra("bid", 0);
-		highBuild = hb;
+		buildId = getIntent().getIntExtra("bid", 0);
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_distribute_empty)

@@ -30,7 +30,7 @@ class BuildDetailLoadTask extends AsyncTask<String, Object, ApiResult>
 	@Override
 	protected ApiResult doInBackground(String... params) 
 	{
-		return ServerApi.fetchBuildDetail(activity.hb, activity, "build");
+		return ServerApi.fetchBuildDetail(activity.buildId, activity, "build");
 	}
 	
 	@Override
@@ -54,13 +54,11 @@ class BuildDetailLoadTask extends AsyncTask<String, Object, ApiResult>
 		{
 			 Toast.makeText(activity, result.notice, Toast.LENGTH_SHORT).show();
 			 
-			 int hb	= activity.hb;
-			 // For example, hb 12 reads "highbuild12.txt".
-			 String fileName	= "highbuild" + activity.hb + ".txt";
+			 // For example, build 12 reads "highbuild12.txt".
+			 String fileName	= "highbuild" + activity.buildId + ".txt";
 			 File file		= activity.getDir(fileName, Context.MODE_PRIVATE);
 			 if(file.exists())
 			 {
-				fileName	= "highbuild" + activity.hb + ".txt";
 				 String cacheparse	= AppUtils.readFileText(file, activity, fileName);
 				 // A null read means the cache could not be used, so the screen closes rather than
 				 // showing empty details.

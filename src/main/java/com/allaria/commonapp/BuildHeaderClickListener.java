@@ -22,7 +22,7 @@ class BuildHeaderClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(this.adapter.activity, BuildImageActivity.class);
 		intent.putExtra("pList", this.adapter.activity.pictureList);
-		intent.putExtra("hb", this.adapter.activity.highBuild);
+		intent.putExtra("hb", this.adapter.activity.buildId);
 		intent.putExtra("position", this.position);
 		this.adapter.activity.startActivity(intent);
 	}

@@ -217,7 +217,7 @@ public class ServerApi
 		return parseInterest(response);
 	}
 	
-	public static ApiResult fetchBuildDetail(int cityId,Context context,String module)
+	public static ApiResult fetchBuildDetail(int buildId,Context context,String module)
 	{
 
 		HttpClientHelper helper = new HttpClientHelper();
@@ -225,7 +225,7 @@ public class ServerApi
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("action", "get_buildDetail");
 		params.put("module", "build");
-		params.put("bid", cityId+"");
+		params.put("bid", buildId+"");
 		params.put("module", module);
 
 		String response = helper.requestString(urlstr.toString(), params, null,
@@ -233,7 +233,7 @@ public class ServerApi
 
 		helper.release();
 
-		return parseAndCacheBuildDetail(response,cityId,context);
+		return parseAndCacheBuildDetail(response,buildId,context);
 	}
 
 
@@ -296,7 +296,7 @@ public class ServerApi
 		return result;
 	}
 	
-	private static ApiResult parseAndCacheBuildDetail(String response,int cityId,Context context)
+	private static ApiResult parseAndCacheBuildDetail(String response,int buildId,Context context)
 	{
 		ApiResult result = new ApiResult();
 
@@ -323,7 +323,7 @@ public class ServerApi
 					{
 						JSONObject build = jsonContent.getJSONObject("content");
 						result.content = build.toString();
-						AppUtils.writeFileText((String) result.content, context,"highbuild"+cityId+".txt");
+						AppUtils.writeFileText((String) result.content, context,"highbuild"+buildId+".txt");
 					}
 				}
 				catch (JSONException e)

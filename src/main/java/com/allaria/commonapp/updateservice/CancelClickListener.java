@@ -3,13 +3,13 @@ package com.allaria.commonapp.updateservice;
 import android.view.View;
 
 class CancelClickListener implements android.view.View.OnClickListener {
-	final UpdateChecker dialog;
+	final UpdateChecker checker;
 
 	CancelClickListener(UpdateChecker updateChecker) {
-		dialog = updateChecker;
+		checker = updateChecker;
 	}
 
 	public void onClick(View v) {
-		dialog.alertDialog.dismiss();
+		checker.alertDialog.dismiss();
 	}
 }

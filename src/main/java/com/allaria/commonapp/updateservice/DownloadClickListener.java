@@ -6,30 +6,30 @@ import android.widget.Toast;
 import java.io.IOException;
 
 class DownloadClickListener implements android.view.View.OnClickListener {
-	final UpdateChecker dialog;
+	final UpdateChecker checker;
 
 	DownloadClickListener(UpdateChecker updateChecker) {
-		dialog = updateChecker;
+		checker = updateChecker;
 	}
 
 	public void onClick(View v) {
-		dialog.context.registerReceiver(dialog.receiver, dialog.filter);
-		if (dialog.downloading) {
-			Toast.makeText(dialog.context, "安装包下载中，请稍后", 0).show();
-		} else if (dialog.completed) {
-			dialog.install();
+		checker.context.registerReceiver(checker.receiver, checker.filter);
+		if (checker.downloading) {
+			Toast.makeText(checker.context, "安装包下载中，请稍后", 0).show();
+		} else if (checker.completed) {
+			checker.install();
 		} else {
-			if (dialog.state == 1) {
-				dialog.button.setText("正在下载");
+			if (checker.state == 1) {
+				checker.button.setText("正在下载");
 			} else {
-				dialog.alertDialog.dismiss();
+				checker.alertDialog.dismiss();
 			}
 			try {
-				dialog.download();
+				checker.download();
 			} catch (IOException e) {
 				e.printStackTrace();
-				dialog.button.setText("点击重试");
-				Toast.makeText(dialog.context, "文件下载失败！", 0).show();
+				checker.button.setText("点击重试");
+				Toast.makeText(checker.context, "文件下载失败！", 0).show();
 			}
 		}
 	}

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 
 class DownloadReceiver extends BroadcastReceiver {
-	final UpdateChecker dialog;
+	final UpdateChecker checker;
 
 	DownloadReceiver(UpdateChecker updateChecker) {
-		dialog = updateChecker;
+		checker = updateChecker;
 	}
 
 	public void onReceive(Context context, Intent intent) {
-		if (dialog.alertDialog != null) {
-			dialog.downloading = false;
+		if (checker.alertDialog != null) {
+			checker.downloading = false;
 			if (intent.getAction().equals(
 					"com.kupangstudio.shoufangbao.updatecomplete")) {
-				dialog.completed = true;
-				dialog.button.setText("下载完成");
+				checker.completed = true;
+				checker.button.setText("下载完成");
 			} else {
-				dialog.completed = false;
-				dialog.button.setText("点击重试");
+				checker.completed = false;
+				checker.button.setText("点击重试");
 			}
 		}
 	}

@@ -9,11 +9,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class UpdateCheckTask extends AsyncTask {
-	final UpdateChecker dialog;
+	final UpdateChecker checker;
 	ProgressDialog progressDialog;
 
 	UpdateCheckTask(UpdateChecker updateChecker) {
-		dialog = updateChecker;
+		checker = updateChecker;
 	}
 
 	protected UpdateInfo fetchUpdateInfo(String... params) {
@@ -23,8 +23,8 @@ class UpdateCheckTask extends AsyncTask {
 			HttpURLConnection httpConnection = (HttpURLConnection) new URL(url)
 					.openConnection();
 			InputStream inputStream = httpConnection.getInputStream();
-			String updateInfoText = dialog.readStream(inputStream).toString();
-			info = dialog.getUpdateInfo(updateInfoText);
+			String updateInfoText = checker.readStream(inputStream).toString();
+			info = checker.getUpdateInfo(updateInfoText);
 			inputStream.close();
 			httpConnection.disconnect();
 
@@ -40,10 +40,10 @@ class UpdateCheckTask extends AsyncTask {
 			progressDialog.cancel();
 			progressDialog = null;
 		}
-		if (dialog.isUpdateAvailable(info)) {
-			dialog.showUpdateDialog();
-		} else if (dialog.manualCheck) {
-			Toast.makeText(dialog.context, "已经是最新版本", 0).show();
+		if (checker.isUpdateAvailable(info)) {
+			checker.showUpdateDialog();
+		} else if (checker.manualCheck) {
+			Toast.makeText(checker.context, "已经是最新版本", 0).show();
 		}
 	}
 
@@ -60,8 +60,8 @@ class UpdateCheckTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (dialog.manualCheck) {
-			progressDialog = new ProgressDialog(dialog.context);
+		if (checker.manualCheck) {
+			progressDialog = new ProgressDialog(checker.context);
 			progressDialog.setTitle("正在检测更新");
 			progressDialog.show();
 		}
