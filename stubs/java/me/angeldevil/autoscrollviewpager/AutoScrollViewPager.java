@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the auto-scrolling ViewPager library, with the members HomeFragment calls:
- * d(interval) turns to the next page (after the last, back to the first) every interval ms until
- * k() stops it; setScrollFactgor keeps the factor the library slows the page animation by.
+ * startAutoScroll(interval) turns to the next page (after the last, back to the first) every
+ * interval ms until stopAutoScroll() stops it; setScrollFactgor keeps the factor the library slows
+ * the page animation by.
  */
 public class AutoScrollViewPager extends ViewPager implements Runnable {
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,14 +27,14 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 	}
 
 	/** Starts turning the pages every interval ms. */
-	public void d(int interval) {
+	public void startAutoScroll(int interval) {
 		this.interval = interval;
 		handler.removeCallbacks(this);
 		handler.postDelayed(this, interval);
 	}
 
 	/** Stops turning the pages. */
-	public void k() {
+	public void stopAutoScroll() {
 		handler.removeCallbacks(this);
 	}
 

@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
 		bannerPager.setScrollFactgor(5.0);
 		bannerPager.setOffscreenPageLimit(1);
 		// The same 5000 is passed again in onResume.
-		bannerPager.d(5000);
+		bannerPager.startAutoScroll(5000);
 	}
 
 	private void bindBannerViews(View parent) {
@@ -182,14 +182,14 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Paired with k() in onPause, using the same 5000 as setupBanner.
-		bannerPager.d(5000);
+		// Paired with stopAutoScroll() in onPause, using the same 5000 as setupBanner.
+		bannerPager.startAutoScroll(5000);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		bannerPager.k();
+		bannerPager.stopAutoScroll();
 	}
 
 	@Override
