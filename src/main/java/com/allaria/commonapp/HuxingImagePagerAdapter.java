@@ -1,6 +1,7 @@
 package com.allaria.commonapp;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,8 +33,7 @@ class HuxingImagePagerAdapter extends PagerAdapter
 		String url = AppUtils.toAbsoluteUrl((String) items.get(position));
 		PhotoView imageView = new PhotoView(container.getContext());
 		activity.imageLoader.displayImage(url, imageView, activity.displayOptions);
-		// -1 is the MATCH_PARENT value, so each page fills the pager in both directions.
-		container.addView(imageView, -1, -1);
+		container.addView(imageView, ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
 		// The created view is also the page key, which isViewFromObject relies on.
 		return imageView;
 	}

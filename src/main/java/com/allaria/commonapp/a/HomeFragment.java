@@ -2,6 +2,7 @@ package com.allaria.commonapp.a;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class HomeFragment extends BaseFragment {
 		// 禁用下拉刷新
 		pullRefresh.setMode(Mode.DISABLED);
 		listView = (ListView) pullRefresh.getRefreshableView();
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		View headView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.headview_homepage, null);
 		bindBannerViews(headView);

@@ -1,5 +1,6 @@
 package com.allaria.commonapp.a;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ class LoadBuildsTask extends AsyncTask<String, Integer, ApiResult> {
 			} else {
 				Toast.makeText(home.getActivity(), result.notice, Toast.LENGTH_SHORT).show();
 				// 请求失败时读取本地缓存
-				File dir = home.getActivity().getDir(home.cityId + ".txt", 0);
+				File dir = home.getActivity().getDir(home.cityId + ".txt", Context.MODE_PRIVATE);
 				if (!dir.exists()) {
 					Toast.makeText(home.getActivity(), "抱歉，楼盘列表信息解析错误",
 							Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		checker.context.registerReceiver(checker.receiver, checker.filter);
 		if (checker.downloading) {
-			Toast.makeText(checker.context, "安装包下载中，请稍后", 0).show();
+			Toast.makeText(checker.context, "安装包下载中，请稍后", Toast.LENGTH_SHORT).show();
 		} else if (checker.completed) {
 			checker.install();
 		} else {
@@ -29,7 +29,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 				checker.button.setText("点击重试");
-				Toast.makeText(checker.context, "文件下载失败！", 0).show();
+				Toast.makeText(checker.context, "文件下载失败！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

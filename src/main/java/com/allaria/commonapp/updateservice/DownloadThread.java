@@ -41,7 +41,7 @@ public class DownloadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             FileOutputStream fileOutputStream = null;
             InputStream inputStream = null;
             HttpURLConnection httpURLConnection = null;

@@ -43,7 +43,7 @@ class UpdateCheckTask extends AsyncTask {
 		if (checker.isUpdateAvailable(info)) {
 			checker.showUpdateDialog();
 		} else if (checker.manualCheck) {
-			Toast.makeText(checker.context, "已经是最新版本", 0).show();
+			Toast.makeText(checker.context, "已经是最新版本", Toast.LENGTH_SHORT).show();
 		}
 	}
 
