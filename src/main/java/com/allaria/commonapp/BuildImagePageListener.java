@@ -28,7 +28,7 @@ class BuildImagePageListener implements ViewPager.OnPageChangeListener
 	     return;
 	 // Page label is position+1 of the total. For example, position 0 of 10 images shows "1/10".
 	 this.activity.currentPosition = position;
-	    this.activity.pageIndicator.setText((new StringBuilder()).append(this.activity.currentPosition + 1).append("/").append(this.activity.imageList.size()).toString());
+	    this.activity.pageIndicator.setText((this.activity.currentPosition + 1) + "/" + this.activity.imageList.size());
 	    if(this.activity.hasEffect)
 	    {
 	        // A tab is selected only when position reaches the first or last index of its section. For

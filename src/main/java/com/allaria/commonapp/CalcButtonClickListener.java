@@ -79,10 +79,9 @@ class CalcButtonClickListener implements View.OnClickListener {
             if (activity.payType == 1) { // 等额本金
                 ArrayList<String> monthPayList = new ArrayList<String>();
                 for (int i = 0; i < months; i++) {
-                    float payCnt = 0;
                     // Parses the displayed rate text, which the selection listeners write as a
                     // plain percent number.
-                    payCnt = activity.calcMonthlyPayment(Float.parseFloat(activity.providentRateText.getText().toString()), (int) (gjLoanCnt * 10000), months, i);
+                    float payCnt = activity.calcMonthlyPayment(Float.parseFloat(activity.providentRateText.getText().toString()), (int) (gjLoanCnt * 10000), months, i);
                     payCnt += activity.calcMonthlyPayment(Float.parseFloat(activity.commercialRateText.getText().toString()), (int) (shangyLoanCnt * 10000), months, i);
                     tt += payCnt;
                     monthPayList.add((i+1) + "月 - " + activity.formatMoney(payCnt) + "元");
@@ -154,8 +153,7 @@ class CalcButtonClickListener implements View.OnClickListener {
                 if (activity.payType == 1) { // 等额本金
                     ArrayList<String> monthPayList = new ArrayList<String>();
                     for (int i = 0; i < months; i++) {
-                        float payCnt = 0;
-                        payCnt = activity.calcMonthlyPayment(currentRate, hkze, months, i);
+                        float payCnt = activity.calcMonthlyPayment(currentRate, hkze, months, i);
                         tt += payCnt;
                         monthPayList.add((i+1) + "月 - " + activity.formatMoney(payCnt) + "元");
                     }
@@ -168,9 +166,7 @@ class CalcButtonClickListener implements View.OnClickListener {
                     stringList.add("月均详情: ");
                     stringList.addAll(monthPayList);
                 } else { // 等额本息
-                    float monthReplay = 0;
-
-                    monthReplay = activity.calcMonthlyAverage(currentRate, hkze, months);
+                    float monthReplay = activity.calcMonthlyAverage(currentRate, hkze, months);
                     tt = monthReplay * months;
 
                     stringList.add(title);
@@ -225,8 +221,7 @@ class CalcButtonClickListener implements View.OnClickListener {
                     ArrayList<String> monthPayList = new ArrayList<String>();
                     float tt = 0;
                     for (int i = 0; i < months; i++) {
-                        float payCnt = 0;
-                        payCnt = activity.calcMonthlyPayment(currentRate, loanCnt, months, i);
+                        float payCnt = activity.calcMonthlyPayment(currentRate, loanCnt, months, i);
                         tt += payCnt;
                         monthPayList.add((i+1) + "月 - " + activity.formatMoney(payCnt) + "元");
                     }
@@ -240,9 +235,7 @@ class CalcButtonClickListener implements View.OnClickListener {
                     stringList.add("月均详情: ");
                     stringList.addAll(monthPayList);
                 } else { // 等额本息
-                    float monthReplay = 0;
-
-                    monthReplay = activity.calcMonthlyAverage(currentRate, loanCnt, months);
+                    float monthReplay = activity.calcMonthlyAverage(currentRate, loanCnt, months);
                     float tt = monthReplay * months;
 
                     stringList.add(title);

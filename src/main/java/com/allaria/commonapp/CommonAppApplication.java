@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,12 +129,12 @@ public class CommonAppApplication extends Application implements Application.Act
 		
 		 // Worker priority is NORM_PRIORITY - 2 = 3, below normal threads. The size value is 5 *
 		 // 1024 * 1024 = 5,242,880 bytes.
-		 com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
+		 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
          .threadPriority(Thread.NORM_PRIORITY - 2)
          .denyCacheImageMultipleSizesInMemory()
          .diskCacheFileNameGenerator(new Md5FileNameGenerator())
          .diskCacheSize(5 * 1024 * 1024) // 5 Mb
-         .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).writeDebugLogs().build();
+         .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
          
         // This runs in Application.onCreate, before any activity's onCreate, where ImageLoader.getInstance() is also
         // called.

@@ -29,11 +29,11 @@ class HuxingImagePageListener implements ViewPager.OnPageChangeListener
 			return;
 		 this.activity.position = position;
 		    // For example, position 1 of 5 images shows "2/5".
-		    this.activity.pageNumber.setText((new StringBuilder(String.valueOf(this.activity.position + 1))).append("/").append(this.activity.imageUrls.size()).toString());
+		    this.activity.pageNumber.setText((this.activity.position + 1) + "/" + this.activity.imageUrls.size());
 		    // typeList is indexed by the same position as imageUrls, so it must hold at least as
 		    // many entries.
 		    ProductInfo pi = (ProductInfo)this.activity.typeList.get(this.activity.position);
-		    this.activity.contentView.setText((new StringBuilder("户型分析:")).append(pi.getDescription()).toString());
+		    this.activity.contentView.setText("户型分析:" + pi.getDescription());
    		    this.activity.titleView.setText(pi.getName());
 		    this.activity.barTitle.setText(pi.getName());
 	}

@@ -121,14 +121,14 @@ class LoanCalcClickListener implements View.OnClickListener
 			this.activity.yearText.setText("20年（240期）");
 			// Base rates are stored as fractions and shown multiplied by 100. For example, 0.05
 			// shows "5.0".
-			this.activity.commercialRateText.setText((new StringBuilder()).append(this.activity.highSdsRate * 100F).toString());
+			this.activity.commercialRateText.setText((this.activity.highSdsRate * 100F) + "");
 			this.activity.rateSyText.setText("最新基准利率");
 			this.activity.rateGjText.setText("最新基准利率");
 			this.activity.chengshuText.setText("7成");
 			// countType itself is not reset. Only the label changes, and the tab handlers' label
 			// check restores the area and price layout.
 			this.activity.calcModeText.setText("根据面积，单价计算");
-			this.activity.providentRateText.setText((new StringBuilder()).append(this.activity.highGjjRate * 100F).toString());
+			this.activity.providentRateText.setText((this.activity.highGjjRate * 100F) + "");
 			break;
 		}
 		}

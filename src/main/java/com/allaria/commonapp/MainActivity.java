@@ -1,6 +1,7 @@
 package com.allaria.commonapp;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Hosts two tabs. The button array index, the fragment list index and the pager page number must
  * match: 0 is build and 1 is calc.
  */
-public class MainActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
 	int currentTab;
 	int selectedTab;
@@ -98,8 +99,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		viewPager.setCurrentItem(currentTab);
 		viewPager.setAdapter(pagerAdapter);
 
-		viewPager.setOnPageChangeListener(new MainPageChangeListener(
-				MainActivity.this));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 	@Override

@@ -126,11 +126,10 @@ public class SelectCityActivity extends BaseActivity implements
 				.findViewById(R.id.centercity_currentcity);
 		// The header city comes from the stored build_city and falls back to 北京 when that is
 		// unset. This overrides the "city" extra read above.
-		PreferenceUtil cityPrefs = PreferenceUtil.getInstance(this);
-		if (AppUtils.isEmpty(cityPrefs.getString("build_city"))) {
+		if (AppUtils.isEmpty(prefs.getString("build_city"))) {
 			currentCity = "北京";
 		} else {
-			currentCity = cityPrefs.getString("build_city");
+			currentCity = prefs.getString("build_city");
 		}
 		currentCityText.setText(currentCity);
 		cityList.addHeaderView(headerView);

@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		prefs = PreferenceUtil.getInstance(SplashActivity.this);
+		prefs = PreferenceUtil.getInstance(this);
 		new SplashThread(this, prefs).start();
 	}
 

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
 		cityText = (TextView) view.findViewById(R.id.scroll_areatv);
 		// 禁用下拉刷新
 		pullRefresh.setMode(Mode.DISABLED);
-		listView = (ListView) pullRefresh.getRefreshableView();
+		listView = pullRefresh.getRefreshableView();
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		View headView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.headview_homepage, null);
@@ -152,7 +152,6 @@ public class HomeFragment extends BaseFragment {
 				cityText.setText(city);
 				// Clearing the adapter makes the next setupBanner call build a new one.
 				bannerAdapter = null;
-				PreferenceUtil prefs = PreferenceUtil.getInstance(getActivity());
 				// Saved so that onCreate restores this city next time, with 1 as the default id.
 				prefs.putInt("build_cityid", cityId);
 				prefs.putString("build_city", city);

@@ -2,7 +2,7 @@ package com.allaria.commonapp.updateservice;
 
 import android.view.View;
 
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
 	final UpdateChecker checker;
 
 	CancelClickListener(UpdateChecker updateChecker) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-class DownloadClickListener implements android.view.View.OnClickListener {
+class DownloadClickListener implements View.OnClickListener {
 	final UpdateChecker checker;
 
 	DownloadClickListener(UpdateChecker updateChecker) {

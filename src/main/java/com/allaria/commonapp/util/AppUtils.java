@@ -190,7 +190,7 @@ public class AppUtils
 		for (int i = 0; i < buildList.size() - 1; i++) {
 			for (int j = 0; j < buildList.size() - 1; j++) {
 				if (buildList.get(j).getFlag() < buildList.get(j+1).getFlag()) {
-					OrderInfo tempOrderInfo = (OrderInfo) buildList.get(j);
+					OrderInfo tempOrderInfo = buildList.get(j);
 					buildList.set(j, buildList.get(j+1));
 					buildList.set(j+1, tempOrderInfo);
 				}
