@@ -59,9 +59,9 @@ public class SelectCityActivity extends BaseActivity implements
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < cityItems.size(); i++) {
-			String l = ((AccountInfo) cityItems.get(i)).getRemark()
+			String initial = ((AccountInfo) cityItems.get(i)).getRemark()
 					.toUpperCase();
-			char firstChar = l.charAt(0);
+			char firstChar = initial.charAt(0);
 			if (firstChar == section) {
 				return i;
 			}

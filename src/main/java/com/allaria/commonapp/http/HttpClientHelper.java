@@ -161,10 +161,10 @@ public class HttpClientHelper
     private byte[] readAllBytes( InputStream stream ) throws IOException{
         byte[] buffer = new byte[ 1024 * 100 ];
         ByteArrayOutputStream out = new ByteArrayOutputStream( );
-        int l = 0;
-        while ( ( l = stream.read( buffer ) ) >= 0 ){
-            if ( l > 0 ){
-                out.write( buffer ,0 ,l );
+        int count = 0;
+        while ( ( count = stream.read( buffer ) ) >= 0 ){
+            if ( count > 0 ){
+                out.write( buffer ,0 ,count );
             }
         }
         out.flush( );
