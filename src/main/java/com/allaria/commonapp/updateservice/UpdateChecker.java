@@ -118,10 +118,17 @@ public class UpdateChecker {
 	}
 
 	void install() {
+		context.startActivity(installIntent(apkFile));
+	}
+
+	/**
+	 * 打开安装界面的Intent
+	 */
+	static Intent installIntent(File apk) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		return intent;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.allaria.commonapp.updateservice;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,11 +20,7 @@ class UpdateHandler extends Handler {
 			service.notification.removeNotification();
 			// 安装
 			UpdateChecker checker = new UpdateChecker();
-			Uri uri = Uri.fromFile(service.downloadThread.getFile());
-			Intent install = new Intent(Intent.ACTION_VIEW);
-			install.setDataAndType(uri, "application/vnd.android.package-archive");
-			install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			service.startActivity(install);
+			service.startActivity(UpdateChecker.installIntent(service.downloadThread.getFile()));
 			checker.afterInstallStarted();
 			service.stopSelf();
 			break;
